@@ -1,0 +1,8 @@
+package com.example.myapplication;
+
+/**
+ * Empty marker type with no methods to implement.
+ */
+public interface FavoriteMarker {
+
+}

@@ -1,0 +1,3 @@
+package com.example.myapplication;
+
+public interface MarkerInterface {}

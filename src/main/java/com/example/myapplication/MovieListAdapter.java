@@ -1,0 +1,81 @@
+package com.example.myapplication;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Keep;
+
+import com.bumptech.glide.Glide;
+import java.util.List;
+import util.ViewUtils;
+
+/**
+ * Adapter for movie poster cards. Clicks go to the PositionListener. FocusChangeHandler kind 2
+ * calls onViewFocusChanged with the focused item.
+ */
+@Keep
+public class MovieListAdapter extends h0.D_2 {
+
+    private final List<MovieItem> movieList;
+    private final PositionListener clickListener;
+
+    public MovieListAdapter(List<MovieItem> movieList, PositionListener listener) {
+        this.movieList = movieList;
+        this.clickListener = listener;
+    }
+
+    /**
+     * Static accessors let FocusChangeHandler reach these private fields.
+     */
+    public static PositionListener getClickListener(MovieListAdapter adapter) {
+        return adapter.clickListener;
+    }
+
+    public static List getMovieList(MovieListAdapter adapter) {
+        return adapter.movieList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return movieList.size();
+    }
+
+    @Override
+    public MovieAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = ViewUtils.inflate(parent, 2131558494, parent, false);
+        return new MovieAdapterViewHolder(this, view);
+    }
+
+    @Override
+    public void onBindViewHolder(h0.c0_2 holder, int pos) {
+        onBindViewHolder((MovieAdapterViewHolder) holder, pos);
+    }
+
+    public void onBindViewHolder(MovieAdapterViewHolder vh, int pos) {
+        MovieItem d = movieList.get(pos);
+        // TextUtils.isEmpty treats null and "" the same, so either one falls back to the
+        // horizontal image.
+        String iconUrl = TextUtils.isEmpty(d.getIcono()) ? d.getIconoHorizontal() : d.getIcono();
+
+        Glide.with(vh.a.getContext())
+        .load(iconUrl).d(u0.k_2.b)
+        .q(false)
+                .k(android.R.drawable.ic_menu_gallery)
+                .f()
+                .e()
+                .into(vh.image);
+
+        // label can be null, so the name is only set when a label exists.
+        if (vh.label != null) {
+            vh.label.setText(d.getName());
+        }
+    }
+
+    /**
+     * FocusChangeHandler kind 2 calls this with the item at the focused position.
+     */
+    public void onViewFocusChanged(MovieItem item) {
+        // Implementación por defecto (puede sobrescribirse)
+    }
+}

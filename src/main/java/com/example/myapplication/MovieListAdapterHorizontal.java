@@ -1,0 +1,59 @@
+package com.example.myapplication;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Keep;
+
+import com.bumptech.glide.Glide;
+import java.util.List;
+import util.ViewUtils;
+
+/**
+ * Subclasses must supply onViewFocusChanged. FocusChangeHandler kind 3 calls it with both the
+ * focused item and its position.
+ */
+@Keep
+public abstract class MovieListAdapterHorizontal extends h0.D_2 {
+
+    private List<MovieItem> movieList;
+    private SelectionMarker clickListener;
+
+    public MovieListAdapterHorizontal(List<MovieItem> movieList, SelectionMarker listener) {
+        this.movieList = movieList;
+    }
+
+    public static List getMovieList(MovieListAdapterHorizontal horizontal) {
+        return horizontal.movieList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return movieList.size();
+    }
+
+    @Override
+    public HorizontalMovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflates the same layout resource as MovieListAdapter.
+        View view = ViewUtils.inflate(parent, 2131558494, parent, false);
+        return new HorizontalMovieViewHolder(this, view);
+    }
+
+    @Override
+    public void onBindViewHolder(h0.c0_2 holder, int pos) {
+        onBindViewHolder((HorizontalMovieViewHolder) holder, pos);
+    }
+
+    public void onBindViewHolder(HorizontalMovieViewHolder vh, int pos) {
+        MovieItem d = movieList.get(pos);
+        // Same fallback as MovieListAdapter: a null or empty icon uses the horizontal image.
+        String iconUrl = (d.getIcono() != null && !d.getIcono().isEmpty()) ? d.getIcono() : d.getIconoHorizontal();
+
+        Glide.with(vh.a.getContext())
+                .load(iconUrl)
+                .k(android.R.drawable.ic_menu_gallery)
+                .into(vh.image);
+    }
+
+    public abstract void onViewFocusChanged(MovieItem item, int position);
+}

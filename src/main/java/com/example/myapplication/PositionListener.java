@@ -1,0 +1,9 @@
+package com.example.myapplication;
+
+/**
+ * Callback that receives a selected position.
+ */
+public interface PositionListener {
+    void onPositionSelected(int position);
+
+}

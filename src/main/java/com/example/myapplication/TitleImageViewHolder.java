@@ -1,0 +1,14 @@
+package com.example.myapplication;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class TitleImageViewHolder extends h0.c0_2 {
+    public TextView titleView;
+    public ImageView imageView;
+    /**
+     * The constructor leaves both views null; whoever creates the holder assigns them.
+     */
+    public TitleImageViewHolder(View itemView) { super(itemView); }
+}
