@@ -7,7 +7,6 @@ import player.MalformedDataException;
 import player.MediaTimeline;
 import player.PeriodInfo;
 import player.PlaybackCheckedException;
-import player.PlaybackError;
 import player.PlaybackState;
 import player.PlayerComponent;
 import player.PlayerImpl;
@@ -64,6 +63,7 @@ import com.example.myapplication.SeriesCategory;
 import com.example.myapplication.SeriesItem;
 import com.example.myapplication.SeriesRoot;
 import com.example.myapplication.SeriesUiRunnable;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
 import com.google.firebase.database.android.AndroidAuthTokenProvider;
@@ -753,7 +753,7 @@ public final class TaskRunnable implements Runnable {
                     View contURow = pager.getLayoutInflater().inflate(R.layout.movies_list_item, pager.container, false);
                     ((TextView) contURow.findViewById(R.id.tv_movies_menu)).setText("CONTINUAR VIENDO");
                     RecyclerView contURecyclerView = contURow.findViewById(R.id.rv_movies_list);
-                    LinearLayoutManager contULinearLayoutManager = new LinearLayoutManager(0);
+                    LinearLayoutManager contULinearLayoutManager = new LinearLayoutManager(pager, LinearLayoutManager.HORIZONTAL, false);
                     contURecyclerView.setLayoutManager(contULinearLayoutManager);
                     MixedAdapter contUAdapter = new MixedAdapter(pendingVideos, new ConfigFetchListener(pager, pendingVideos, 7), 1);
                     contURecyclerView.setAdapter(contUAdapter);
@@ -767,7 +767,7 @@ public final class TaskRunnable implements Runnable {
                     View row = pager.getLayoutInflater().inflate(R.layout.movies_list_item, pager.container, false);
                     ((TextView) row.findViewById(R.id.tv_movies_menu)).setText(category.getName());
                     RecyclerView recyclerView2 = row.findViewById(R.id.rv_movies_list);
-                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(pager, LinearLayoutManager.HORIZONTAL, false);
                     recyclerView2.setLayoutManager(linearLayoutManager2);
                     ArrayList<MovieItem> samples = new ArrayList<>(category.getSamples());
                     // Samples are shuffled on every load, then cut to at most 200000.
@@ -819,7 +819,7 @@ public final class TaskRunnable implements Runnable {
             case 20: {
                 PlayerEventHandler handler = (PlayerEventHandler) this.target;
                 java.util.Objects.requireNonNull(handler);
-                String message = "Error del reproductor: " + ((PlaybackError) this.argument).getMessage();
+                String message = "Error del reproductor: " + ((PlaybackException) this.argument).getMessage();
                 int tag = Player2.mode;
                 Activity activity = (Player2) handler.player;
                 Log.e("Player2", "Error: " + message);

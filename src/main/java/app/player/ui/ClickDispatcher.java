@@ -44,6 +44,7 @@ import com.example.myapplication.SeriesAdapterViewHolder;
 import com.example.myapplication.HorizontalMovieViewHolder;
 import com.example.myapplication.MovieItemViewHolder;
 import com.example.myapplication.OnItemSelectedListener;
+import com.example.myapplication.ItemSelectedListener;
 import com.example.myapplication.SeriesVerticalCompleteListener;
 import com.example.myapplication.MovieCardViewHolder;
 import com.example.myapplication.MovieCardAdapter;
@@ -160,10 +161,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 com.example.myapplication.EpisodeViewHolder holder = (com.example.myapplication.EpisodeViewHolder) target;
                 EpisodesAdapter adapter = holder.adapter;
                 if (EpisodesAdapter.getListener(adapter) != null) {
-                    int position = holder.b();
+                    int position = holder.getBindingAdapterPosition();
                     // -1 from b() cannot index the list, so the click is dropped.
                     if (position != -1) {
-                        EpisodesAdapter.getListener(adapter).onEpisodeClick(position);
+                        EpisodesAdapter.getListener(adapter).onSelect(position);
                     }
                 }
                 break;
@@ -171,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 6: { // forward the category click to the adapter's listener
                 com.example.myapplication.CategoryViewHolder holder = (com.example.myapplication.CategoryViewHolder) target;
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     FloatingCategoryAdapter adapter = holder.adapter;
                     if (FloatingCategoryAdapter.getListener(adapter) != null) {
@@ -185,7 +186,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 com.example.myapplication.FloatingChannelViewHolder holder = (com.example.myapplication.FloatingChannelViewHolder) target;
                 FloatingChannelsAdapter adapter = holder.adapter;
                 if (FloatingChannelsAdapter.getListener(adapter) != null) {
-                    int position = holder.b();
+                    int position = holder.getBindingAdapterPosition();
                     if (position != -1) {
                         FloatingChannelsAdapter.getListener(adapter).onChannelClick(position);
                     }
@@ -203,9 +204,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MovieAdapterViewHolder holder = (MovieAdapterViewHolder) target;
                 MovieListAdapter adapter = holder.adapter;
                 if (MovieListAdapter.getClickListener(adapter) != null) {
-                    int position = holder.b();
+                    int position = holder.getBindingAdapterPosition();
                     if (position != -1) {
-                        MovieListAdapter.getClickListener(adapter).onMovieClick(position);
+                        MovieListAdapter.getClickListener(adapter).onPositionSelected(position);
                     }
                 }
                 break;
@@ -222,7 +223,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 com.example.myapplication.MixedAdapter adapter = holder.adapter;
                 // Null data means no listener, so nothing is forwarded.
                 if ((OnItemSelectedListener) adapter.data != null) {
-                    int position = holder.b();
+                    int position = holder.getBindingAdapterPosition();
                     if (position != -1) {
                         ((OnItemSelectedListener) adapter.data).onItemSelected(position);
                     }
@@ -238,7 +239,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 13: { // start the player activity that fits the card's category
                 MovieCardViewHolder holder = (MovieCardViewHolder) target;
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     MovieCardAdapter adapter = holder.adapter;
                     MovieItem movie = (MovieItem) adapter.movies.get(position);
@@ -280,7 +281,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 15: {
                 PagerViewHolder holder = (PagerViewHolder) target;
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     RecomendadosPagerAdapter adapter = holder.adapter;
                     if (RecomendadosPagerAdapter.getClickListener(adapter) != null) {
@@ -288,7 +289,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         SeriesItem item = (SeriesItem) RecomendadosPagerAdapter.getItems(adapter).get(position);
                         // The listener must be a SeriesVerticalCompleteListener, or this cast
                         // throws.
-                        SeriesVertical.openSeriesFromAdapter(((SeriesVerticalCompleteListener) listener).vertical, item);
+                        SeriesVertical.openSeriesFromAdapter(((SeriesVerticalCompleteListener) listener).seriesVertical, item);
                     }
                 }
                 break;
@@ -296,7 +297,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 16: { // show 20 more search results
                 TextItemViewHolder holder = (TextItemViewHolder) target;
-                OnItemClickListener listener = holder.adapter.data;
+                OnItemClickListener listener = holder.adapter.listener;
                 if (listener != null) {
                     SearchActivity search = listener.activity;
                     // Grows by 20 but never past the filtered count. For example, with 35 items,
@@ -319,7 +320,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SearchResultViewHolder holder = (SearchResultViewHolder) target;
                 SearchResultsAdapter adapter = holder.adapter;
                 if (adapter.listener != null) {
-                    int position = holder.b();
+                    int position = holder.getBindingAdapterPosition();
                     if (position != -1) {
                         SearchActivity activity = adapter.listener.activity;
                         SearchItem item = (SearchItem) activity.filteredItems.get(position);
@@ -340,8 +341,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intent intent = new Intent(activity, MiniPlayerMovies.class);
                         intent.putExtra("movieTitle", item.name);
                         intent.putExtra("movieUrl", item.url);
-                        intent.putExtra("movieIcon", item.icon);
-                        intent.putExtra("movieIconHorizontal", item.iconHorizontal);
+                        intent.putExtra("movieIcon", item.iconUrl);
+                        intent.putExtra("movieIconHorizontal", item.horizontalIconUrl);
                         intent.putExtra("movieDescription", item.description);
                         ArrayList relatedItems = new ArrayList();
                         ArrayList filteredItems = activity.filteredItems;
@@ -371,8 +372,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             movieItem.setType("PELICULA");
                             movieItem.setName(related.name);
                             movieItem.setUrl(related.url);
-                            movieItem.setIcono(related.icon);
-                            movieItem.setIconoHorizontal(related.iconHorizontal);
+                            movieItem.setIcono(related.iconUrl);
+                            movieItem.setIconoHorizontal(related.horizontalIconUrl);
                             movieItem.setDescripcion(related.description);
                             movieItems.add(movieItem);
                         }
@@ -386,11 +387,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 18: { // forward the season click to the adapter's listener
                 SeasonViewHolder holder = (SeasonViewHolder) target;
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     SeasonListAdapter adapter = holder.adapter;
                     if (SeasonListAdapter.getListener(adapter) != null) {
-                        SeasonListAdapter.getListener(adapter).onSeasonClick(position);
+                        ((ItemSelectedListener) SeasonListAdapter.getListener(adapter)).onItemSelected(position);
                     }
                 }
                 break;
@@ -404,9 +405,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 20: { // hand the tapped series to the provider's consumer
                 ProviderViewHolder holder = (ProviderViewHolder) target;
-                DialogKeyListener provider = holder.provider;
+                SeriesRowAdapter provider = holder.provider;
                 ArrayList items = (ArrayList) provider.items;
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 SeriesItem series = (SeriesItem) items.get(position);
                 // Null entries are skipped. The consumer must be a SeriesConsumer.
                 if (series != null) {

@@ -16,7 +16,7 @@ import Q0.k0_2;
 import android.view.TextureView;
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.PlayerView;
+import exoview.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
 import java.util.List;

@@ -2,16 +2,24 @@ package com.example.myapplication;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
  * DataSource adaptativo que elige el factory correcto según el tipo de URL.
  */
-public final class AdaptiveDataSource implements Q1.m_2 {
+public final class AdaptiveDataSource implements DataSource {
 
     public final ConditionalHttpDataSourceFactory sourceFactory;
-    public Q1.z_2 delegate;
+    public HttpDataSource delegate;
     public boolean isHls;
 
     public AdaptiveDataSource(ConditionalHttpDataSourceFactory factory) {
@@ -19,9 +27,9 @@ public final class AdaptiveDataSource implements Q1.m_2 {
     }
 
     @Override
-    public void h(Q1.Z_2 listener) {
+    public void addTransferListener(TransferListener listener) {
         if (delegate != null) {
-            delegate.h(listener);
+            delegate.addTransferListener(listener);
         }
     }
 
@@ -31,8 +39,8 @@ public final class AdaptiveDataSource implements Q1.m_2 {
      * opens in total.
      */
     @Override
-    public long z(Q1.q_2 dataSpec) throws Q1.E_2 {
-        String url = dataSpec.a.toString();
+    public long open(DataSpec dataSpec) throws IOException {
+        String url = dataSpec.uri.toString();
         isHls = url.toLowerCase().endsWith(".m3u8") || url.toLowerCase().endsWith(".ts");
 
         // Inicializar si es necesario (solo para HLS)
@@ -42,7 +50,7 @@ public final class AdaptiveDataSource implements Q1.m_2 {
         }
 
         // Crear el factory apropiado según el tipo de URL
-        Q1.z_2 actualDataSource;
+        HttpDataSource actualDataSource;
         if (isHls) {
             // HLS
             actualDataSource = ConditionalHttpDataSourceFactory.getHlsFactory(sourceFactory).createDataSource();
@@ -59,16 +67,16 @@ public final class AdaptiveDataSource implements Q1.m_2 {
 
         while (true) {
             try {
-                return delegate.z(dataSpec);
-            } catch (Q1.G_2 e) {
-                int responseCode = e.m;
+                return delegate.open(dataSpec);
+            } catch (HttpDataSource.InvalidResponseCodeException e) {
+                int responseCode = e.responseCode;
 
                 // Verificar si el código de respuesta admite redirección
                 if (ConditionalHttpDataSourceFactory.isRedirectResponse(responseCode)) {
                     // After 5 followed redirects, or when no URL can be extracted, the current
                     // error is rethrown.
                     if (retryCount < maxRetries) {
-                        String errorBody = e.n;
+                        String errorBody = new String(e.responseBody, StandardCharsets.UTF_8);
                         String redirectUrl = ConditionalHttpDataSourceFactory.extractRedirectUrl(errorBody);
 
                         if (redirectUrl != null) {
@@ -86,7 +94,7 @@ public final class AdaptiveDataSource implements Q1.m_2 {
                             retryCount++;
 
                             // Crear un nuevo DataSpec con la URL de redirección
-                            dataSpec = new Q1.q_2(Uri.parse(redirectUrl));
+                            dataSpec = new DataSpec(Uri.parse(redirectUrl));
 
                             // Crear un nuevo DataSource para la URL de redirección
                             delegate = ConditionalHttpDataSourceFactory.getHlsFactory(sourceFactory).createDataSource();
@@ -104,28 +112,28 @@ public final class AdaptiveDataSource implements Q1.m_2 {
     }
 
     @Override
-    public int D(byte[] buffer, int offset, int readLength) throws Q1.E_2 {
+    public int read(byte[] buffer, int offset, int readLength) throws IOException {
         // Reading before z or after close fails fast with IllegalStateException.
         if (delegate == null) {
             throw new IllegalStateException("DataSource not open");
         }
-        return delegate.D(buffer, offset, readLength);
+        return delegate.read(buffer, offset, readLength);
     }
 
     @Override
-    public Uri t() {
+    public Uri getUri() {
         // Null while nothing is open.
-        return delegate != null ? delegate.t() : null;
+        return delegate != null ? delegate.getUri() : null;
     }
 
     @Override
-    public Map k() {
+    public Map<String, List<String>> getResponseHeaders() {
         // Always empty; the delegate's response headers are not passed on.
         return Collections.emptyMap();
     }
 
     @Override
-    public void close() throws Q1.E_2 {
+    public void close() throws IOException {
         if (delegate != null) {
             delegate.close();
             // Cleared so that reads after close throw instead of reaching a closed delegate.

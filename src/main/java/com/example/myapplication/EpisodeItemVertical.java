@@ -2,6 +2,7 @@ package com.example.myapplication;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -393,11 +394,17 @@ public class EpisodeItemVertical extends AppCompatActivity {
         if (isMandatoryUpdateInProgress && updateDialog != null && updateDialog.isShowing()) {
             return;
         }
-        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
-            String updateUrl = mFirebaseRemoteConfig.getString("update_json_url");
-            String updateJsonUrl = (updateUrl == null || updateUrl.isEmpty()) ? DEFAULT_UPDATE_JSON_URL : updateUrl;
-            new Thread(() -> fetchUpdateInfo(updateJsonUrl)).start();
-        });
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new EpisodeItemVerticalCallback(this, 3));
+    }
+
+    public static void onUpdateConfigFetched(EpisodeItemVertical activity, com.google.android.gms.tasks.Task task) {
+        String updateUrl = activity.mFirebaseRemoteConfig.getString("update_json_url");
+        String updateJsonUrl = (updateUrl == null || updateUrl.isEmpty()) ? DEFAULT_UPDATE_JSON_URL : updateUrl;
+        new Thread(new EpisodeItemVerticalRunnable(activity, updateJsonUrl, 0)).start();
+    }
+
+    public static void checkRemoteVersion(EpisodeItemVertical activity, String updateJsonUrl) {
+        activity.fetchUpdateInfo(updateJsonUrl);
     }
 
     // Compara la versión instalada con la publicada en el JSON de actualización
@@ -422,11 +429,17 @@ public class EpisodeItemVertical extends AppCompatActivity {
 
     @Keep
     private void loadBannersFromRemote() {
-        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
-            String urlBanners = mFirebaseRemoteConfig.getString("banners_json_url");
-            String bannersJsonUrl = (urlBanners == null || urlBanners.isEmpty()) ? DEFAULT_BANNERS_JSON_URL : urlBanners;
-            new Thread(() -> fetchJsonBannerData(bannersJsonUrl)).start();
-        });
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new EpisodeItemVerticalCallback(this, 0));
+    }
+
+    public static void onBannerConfigFetched(EpisodeItemVertical activity, com.google.android.gms.tasks.Task task) {
+        String urlBanners = activity.mFirebaseRemoteConfig.getString("banners_json_url");
+        String bannersJsonUrl = (urlBanners == null || urlBanners.isEmpty()) ? DEFAULT_BANNERS_JSON_URL : urlBanners;
+        new Thread(new EpisodeItemVerticalRunnable(activity, bannersJsonUrl, 1)).start();
+    }
+
+    public static void loadBannerUrls(EpisodeItemVertical activity, String bannersJsonUrl) {
+        activity.fetchJsonBannerData(bannersJsonUrl);
     }
 
     private void fetchJsonBannerData(String urlBanners) {
@@ -460,17 +473,19 @@ public class EpisodeItemVertical extends AppCompatActivity {
     }
 
     private void loadJsonData() {
-        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
-            if (task.isSuccessful()) {
-                String jsonUrl = mFirebaseRemoteConfig.getString("json3_url");
-                String encryptionKey = mFirebaseRemoteConfig.getString("claveapp");
-                fetchJsonData(!jsonUrl.isEmpty() ? jsonUrl : DEFAULT_JSON_URL, encryptionKey);
-            } else {
-                fetchJsonData(DEFAULT_JSON_URL, mFirebaseRemoteConfig.getString("claveapp"));
-                Toast.makeText(EpisodeItemVertical.this,
-                        "Error al obtener configuración, usando valores por defecto", Toast.LENGTH_SHORT).show();
-            }
-        });
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new EpisodeItemVerticalCallback(this, 2));
+    }
+
+    public static void onJsonConfigFetched(EpisodeItemVertical activity, com.google.android.gms.tasks.Task task) {
+        if (task.isSuccessful()) {
+            String jsonUrl = activity.mFirebaseRemoteConfig.getString("json3_url");
+            String encryptionKey = activity.mFirebaseRemoteConfig.getString("claveapp");
+            activity.fetchJsonData(!jsonUrl.isEmpty() ? jsonUrl : DEFAULT_JSON_URL, encryptionKey);
+        } else {
+            activity.fetchJsonData(DEFAULT_JSON_URL, activity.mFirebaseRemoteConfig.getString("claveapp"));
+            Toast.makeText(activity,
+                    "Error al obtener configuración, usando valores por defecto", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -488,7 +503,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
             return;
         }
 
-        runOnUiThread(() -> showJsonLoadError(jsonSource));
+        runOnUiThread(new EpisodeItemVerticalRunnable(this, jsonSource, 2));
         if (!jsonSource.equals(DEFAULT_JSON_URL)) {
             fetchJsonData(DEFAULT_JSON_URL, encryptionKey);
         }
@@ -605,6 +620,10 @@ public class EpisodeItemVertical extends AppCompatActivity {
     /**
      * Muestra un mensaje de error al usuario si falla la carga del JSON.
      */
+    public static void showJsonLoadError(EpisodeItemVertical activity, String jsonSource) {
+        activity.showJsonLoadError(jsonSource);
+    }
+
     private void showJsonLoadError(String jsonSource) {
         Toast.makeText(EpisodeItemVertical.this, "Error al cargar datos JSON desde: " + jsonSource, Toast.LENGTH_SHORT).show();
     }
@@ -614,8 +633,8 @@ public class EpisodeItemVertical extends AppCompatActivity {
         if (categoryAdapter == null) {
             categoryAdapter = new CategoryAdapter(
                     categoryList,
-                    this::onChannelClicked,
-                    this::onChannelLongClicked
+                    new EpisodeItemVerticalCallback(this, 1),
+                    new EpisodeItemVerticalCallback(this, 1)
             );
         }
 
@@ -645,16 +664,18 @@ public class EpisodeItemVertical extends AppCompatActivity {
                 .setTitle("Contenido Adultos")
                 .setMessage("Ingrese la contraseña:")
                 .setView(input)
-                .setPositiveButton("OK", (dialog, which) -> {
-                    String pass = input.getText().toString().trim();
-                    if ("6996".equals(pass)) {
-                        startActivity(new Intent(EpisodeItemVertical.this, AdultosActivity.class));
-                    } else {
-                        Toast.makeText(EpisodeItemVertical.this, "Contraseña incorrecta", Toast.LENGTH_SHORT).show();
-                    }
-                })
+                .setPositiveButton("OK", new EpisodeInputDialogListener(this, input, 1))
                 .setNegativeButton("Cancelar", null)
                 .show();
+    }
+
+    public static void onAdultPasswordEntered(EpisodeItemVertical activity, EditText input, DialogInterface dialog, int which) {
+        String pass = input.getText().toString().trim();
+        if ("6996".equals(pass)) {
+            activity.startActivity(new Intent(activity, AdultosActivity.class));
+        } else {
+            Toast.makeText(activity, "Contraseña incorrecta", Toast.LENGTH_SHORT).show();
+        }
     }
     private void checkExpiryToast(String expiracionStr) {
         try {
@@ -701,6 +722,14 @@ public class EpisodeItemVertical extends AppCompatActivity {
         }
     }
 
+    public static void dispatchChannelClick(EpisodeItemVertical activity, ChannelItem channel) {
+        activity.onChannelClicked(channel);
+    }
+
+    public static void dispatchChannelLongClick(EpisodeItemVertical activity, ChannelItem channel) {
+        activity.onChannelLongClicked(channel);
+    }
+
     // --------------- Toast favoritos + validación usuario ---------------
     private void onChannelLongClicked(ChannelItem channel) {
         if (channel == null || isMandatoryUpdateInProgress) {
@@ -733,10 +762,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
         builder.setTitle("Cerrar sesión")
                 .setMessage("¿Estás seguro de que deseas cerrar sesión?")
                 .setCancelable(true)
-                .setPositiveButton("Sí", (dialog, which) -> {
-                    mAuth.signOut();
-                    redirectToLogin();
-                })
+                .setPositiveButton("Sí", new EpisodeDialogListener(this, 1))
                 .setNegativeButton("No", (dialog, which) -> dialog.dismiss());
 
         AlertDialog dlg = builder.create();
@@ -745,6 +771,11 @@ public class EpisodeItemVertical extends AppCompatActivity {
 
         Button yes = dlg.getButton(AlertDialog.BUTTON_POSITIVE);
         if (yes != null) yes.requestFocus();
+    }
+
+    public static void confirmLogout(EpisodeItemVertical activity, DialogInterface dialog, int which) {
+        activity.mAuth.signOut();
+        activity.redirectToLogin();
     }
 
     private void redirectToLogin() {
@@ -807,7 +838,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
         builder.setTitle("Actualización Requerida")
                 .setMessage("Es necesario actualizar a la versión " + versionName + " para continuar.")
                 .setCancelable(false)
-                .setPositiveButton("Actualizar Ahora", (dialog, which) -> startDownload(apkUrl));
+                .setPositiveButton("Actualizar Ahora", new EpisodeInputDialogListener(this, apkUrl, 0));
 
         if (isMandatory) {
             isMandatoryUpdateInProgress = true;
@@ -815,9 +846,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
             isMandatoryUpdateInProgress = false;
             builder.setTitle("Actualización disponible");
             builder.setMessage("Hay una nueva versión (" + versionName + ").");
-            builder.setNegativeButton("Más tarde", (dialog, which) -> {
-                if (updateDialog != null) updateDialog.dismiss();
-            });
+            builder.setNegativeButton("Más tarde", new EpisodeDialogListener(this, 0));
         }
 
         updateDialog = builder.create();
@@ -834,6 +863,14 @@ public class EpisodeItemVertical extends AppCompatActivity {
         updateDialog.show();
         Button btn = updateDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (btn != null) btn.requestFocus();
+    }
+
+    public static void dismissUpdateDialog(EpisodeItemVertical activity, DialogInterface dialog, int which) {
+        if (activity.updateDialog != null) activity.updateDialog.dismiss();
+    }
+
+    public static void onUpdateConfirmed(EpisodeItemVertical activity, String apkUrl, DialogInterface dialog, int which) {
+        activity.startDownload(apkUrl);
     }
 
     private void startDownload(String url) {
@@ -870,6 +907,59 @@ public class EpisodeItemVertical extends AppCompatActivity {
                     .setMessage(e.getMessage())
                     .setPositiveButton("OK", null)
                     .show();
+        }
+    }
+
+    /**
+     * Descarga el APK en apkFile mostrando el progreso; al terminar lo instala.
+     */
+    private static class DownloadTask extends android.os.AsyncTask<String, Integer, Boolean> {
+        private final EpisodeItemVertical activity;
+
+        DownloadTask(EpisodeItemVertical activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected Boolean doInBackground(String... urls) {
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                connection.connect();
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return false;
+                int total = connection.getContentLength();
+                try (java.io.InputStream in = connection.getInputStream();
+                     java.io.OutputStream out = new java.io.FileOutputStream(activity.apkFile)) {
+                    byte[] buffer = new byte[8192];
+                    long done = 0;
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        if (total > 0) publishProgress((int) (done * 100 / total));
+                    }
+                }
+                return true;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return false;
+            } finally {
+                if (connection != null) connection.disconnect();
+            }
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... progress) {
+            activity.progressDialog.setProgress(progress[0]);
+        }
+
+        @Override
+        protected void onPostExecute(Boolean ok) {
+            activity.progressDialog.dismiss();
+            if (ok) {
+                activity.installApk();
+            } else {
+                Toast.makeText(activity, "Error al descargar la actualización", Toast.LENGTH_LONG).show();
+            }
         }
     }
 

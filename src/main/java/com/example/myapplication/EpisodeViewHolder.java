@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import app.player.ui.ClickDispatcher;
 /**
  * Row for one episode. A click anywhere on the row goes to ClickDispatcher with code 5.
  */
-public final class EpisodeViewHolder extends recycler.ItemViewHolder {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
 
     public final EpisodesAdapter adapter;
 

@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 /**
@@ -9,11 +11,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final Object owner;
 
     public final ChannelItem item;
-    public final h0.c0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
     public final int kind;
 
-    public FavoriteClickListener(h0.c0_2 holder, Object owner, ChannelItem item, int type) {
+    public FavoriteClickListener(RecyclerView.ViewHolder holder, Object owner, ChannelItem item, int type) {
         this.kind = type;
         this.holder = holder;
         this.owner = owner;

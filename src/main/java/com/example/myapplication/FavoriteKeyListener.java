@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -14,10 +16,10 @@ public final class FavoriteKeyListener implements View.OnKeyListener {
 
 
 
-    public final h0.c0_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int kind;
 
-    public FavoriteKeyListener(h0.c0_2 holder, Object owner, ChannelItem item, int type) {
+    public FavoriteKeyListener(RecyclerView.ViewHolder holder, Object owner, ChannelItem item, int type) {
         this.kind = type;
         this.holder = holder;
         this.owner = owner;

@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 /**
@@ -8,10 +10,10 @@ import android.view.View;
 public final class FavoriteLongClickListener implements View.OnLongClickListener {
     public final ChannelItem item;
     public final Object owner;
-    public final h0.c0_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int kind;
 
-    public FavoriteLongClickListener(h0.c0_2 holder, Object owner, ChannelItem item, int type) {
+    public FavoriteLongClickListener(RecyclerView.ViewHolder holder, Object owner, ChannelItem item, int type) {
         this.kind = type;
         this.holder = holder;
         this.owner = owner;
@@ -31,7 +33,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                     EpisodeItemVerticalCallback callback =
                             (EpisodeItemVerticalCallback)
                                     ((ChannelLongClickListener) owner);
-                    EpisodeItemVertical.dispatchChannelLongClick(callback.activity, this.item);
+                    EpisodeItemVertical.dispatchChannelLongClick(callback.vertical, this.item);
                     return true;
                 }
                 // Returning false leaves the long press unhandled.
@@ -44,7 +46,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
 
                 if (!vh.keyHandled) {
                     // The favorites handler decides whether the long press is consumed.
-                    int pos = vh.b();
+                    int pos = vh.getBindingAdapterPosition();
                     return FavoritesActivity.onChannelLongClick(
                             ((FavoritesCallback) ((FavoriteLongClickCallback) owner)).activity,
                             this.item,

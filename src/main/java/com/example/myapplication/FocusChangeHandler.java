@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import tasks.PositionRunnable;
-import ui.SeriesSelector;
+import app.player.ui.SeriesRowAdapter;
 
 /**
  * One focus listener shared by many holder types. kind picks the branch, and owner must be the
@@ -31,8 +31,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 TextView textView = categoryHolder.label;
                 if (hasFocus) {
                     textView.setSelected(true);
-                    int position = categoryHolder.b();
-                    // Nothing runs when b() gives -1 or the adapter has no listener. Posting
+                    int position = categoryHolder.getBindingAdapterPosition();
+                    // Nothing runs when getBindingAdapterPosition() gives -1 or the adapter has no listener. Posting
                     // defers the work until after the current focus dispatch finishes.
                     if (position != -1 && FloatingCategoryAdapter.getListener(categoryHolder.adapter) != null) {
                         view.post(new PositionRunnable(position, 2, categoryHolder));
@@ -43,7 +43,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 textView.setSelected(false);
                 return;
             case 1:
-                ((FloatingChannelViewHolder) this.owner).nameView.setSelected(hasFocus);
+                ((FloatingChannelViewHolder) this.owner).userTextView.setSelected(hasFocus);
                 return;
             case 2:
                 MovieAdapterViewHolder movieHolder = (MovieAdapterViewHolder) this.owner;
@@ -51,8 +51,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     // Focus grows the card to 110% over 120 ms. The unfocused path below always
                     // sets it back to 100%.
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(120L).start();
-                    int position2 = movieHolder.b();
-                    // Items are only reported when b() is not -1, so get() never sees -1.
+                    int position2 = movieHolder.getBindingAdapterPosition();
+                    // Items are only reported when getBindingAdapterPosition() is not -1, so get() never sees -1.
                     if (position2 != -1) {
                         MovieListAdapter movieAdapter = movieHolder.adapter;
                         movieAdapter.onViewFocusChanged((MovieItem) MovieListAdapter.getMovieList(movieAdapter).get(position2));
@@ -66,7 +66,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 HorizontalMovieViewHolder horizontalHolder = (HorizontalMovieViewHolder) this.owner;
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(120L).start();
-                    int position3 = horizontalHolder.b();
+                    int position3 = horizontalHolder.getBindingAdapterPosition();
                     if (position3 != -1) {
                         MovieListAdapterHorizontal horizontalAdapter = horizontalHolder.adapter;
                         // Unlike kind 2, the position is passed along with the item.
@@ -88,19 +88,19 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     // its neighbours instead of under them.
                     view.bringToFront();
                     ((ViewGroup) view.getParent()).invalidate();
-                    int position4 = searchHolder.b();
+                    int position4 = searchHolder.getBindingAdapterPosition();
                     if (position4 != -1) {
                         SearchResultsAdapter adapter = searchHolder.adapter;
                         SearchItem searchItem = (SearchItem) adapter.items.get(position4);
-                        boolean isEmpty = TextUtils.isEmpty(searchItem.posterUrl);
+                        boolean isEmpty = TextUtils.isEmpty(searchItem.iconUrl);
                         SearchActivity activity = adapter.activity;
                         // A null or empty posterUrl is sent as null, never as "".
                         if (!isEmpty) {
-                            SearchActivity.loadPoster(activity, searchItem.posterUrl);
+                            SearchActivity.loadPoster(activity, searchItem.iconUrl);
                         } else {
                             SearchActivity.loadPoster(activity, null);
                         }
-                        String title = ((SearchItem) adapter.items.get(position4)).title;
+                        String title = ((SearchItem) adapter.items.get(position4)).name;
                         // Long titles scroll (marquee) while focused
                         if (title != null && title.length() > 14) {
                             textView2.setSelected(true);
@@ -118,9 +118,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 5:
                 SeriesViewHolder seriesHolder = (SeriesViewHolder) this.owner;
                 if (hasFocus) {
-                    int spanIndex = seriesHolder.b();
+                    int spanIndex = seriesHolder.getBindingAdapterPosition();
                     if (spanIndex != -1) {
-                        SearchItem focusedItem = (SearchItem) seriesHolder.adapter.listener.get(spanIndex);
+                        SearchItem focusedItem = (SearchItem) seriesHolder.adapter.items.get(spanIndex);
                     }
                 }
                 return;
@@ -129,7 +129,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     // Series cards use 150 ms, while movie and search cards use 120 ms.
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150L).start();
-                    if (seriesCategoryHolder.b() != -1) {
+                    if (seriesCategoryHolder.getBindingAdapterPosition() != -1) {
                         seriesCategoryHolder.adapter.getClass();
                         return;
                     }
@@ -143,8 +143,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     // The drawable background shows only while focused; losing focus makes it
                     // transparent.
                     view.setBackgroundResource(2131230977);
-                    SeriesSelector provider = providerHolder.provider;
-                    ((SeriesConsumer) provider.consumer).accept((SeriesItem) ((ArrayList) provider.items).get(providerHolder.b()));
+                    SeriesRowAdapter provider = providerHolder.provider;
+                    ((SeriesConsumer) provider.consumer).accept((SeriesItem) ((ArrayList) provider.items).get(providerHolder.getBindingAdapterPosition()));
                     ((SeriesConsumer) provider.secondaryConsumer).owner.lastFocusedView = view;
                     return;
                 }
@@ -154,7 +154,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 SeriesAdapterViewHolder seriesAdapterHolder = (SeriesAdapterViewHolder) this.owner;
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150L).start();
-                    int i = seriesAdapterHolder.b();
+                    int i = seriesAdapterHolder.getBindingAdapterPosition();
                     if (i != -1) {
                         SeriesListAdapter seriesAdapter = seriesAdapterHolder.adapter;
                         seriesAdapter.onViewFocusChanged((SeriesItem) SeriesListAdapter.getSeriesList(seriesAdapter).get(i));
@@ -168,7 +168,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 SeriesVerticalViewHolder verticalHolder = (SeriesVerticalViewHolder) this.owner;
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150L).start();
-                    int i2 = verticalHolder.b();
+                    int i2 = verticalHolder.getBindingAdapterPosition();
                     if (i2 != -1) {
                         SeriesListAdapterVertical verticalAdapter = verticalHolder.adapter;
                         verticalAdapter.onViewFocusChanged((SeriesItem) SeriesListAdapterVertical.getSeriesList2(verticalAdapter).get(i2));

@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 import tasks.PositionTask;
@@ -9,11 +11,11 @@ import tasks.PositionTask;
  * MovieCardViewHolder.
  */
 public final class FocusScaleListener implements View.OnFocusChangeListener {
-    public final h0.c0_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final Object data;
     public final int kind;
 
-    public FocusScaleListener(h0.c0_2 holder, Object data, int type) {
+    public FocusScaleListener(RecyclerView.ViewHolder holder, Object data, int type) {
         this.kind = type;
         this.holder = holder;
         this.data = data;
@@ -29,7 +31,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                     v.animate().scaleX(1.08f).scaleY(1.08f).setDuration(120).start();
 
                     // Report the position only when focus moved to another item
-                    int pos = zoomHolder.b();
+                    int pos = zoomHolder.getBindingAdapterPosition();
                     if (pos != zoomHolder.lastPosition) {
                         zoomHolder.lastPosition = pos;
                         // Posted, so the report runs after this focus callback returns.
@@ -49,7 +51,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     // Details update only for a position other than -1, but the focused card is
                     // reported either way.
-                    int pos = cardHolder.b();
+                    int pos = cardHolder.getBindingAdapterPosition();
                     MovieCardAdapter adapter = cardHolder.adapter;
 
                     if (pos != -1) {

@@ -1,10 +1,12 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class FocusViewHolder extends h0.c0_2 {
+public final class FocusViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public ImageView icon;
     /**

@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +10,7 @@ import app.player.ui.ClickDispatcher;
 /**
  * Image-only card. FocusChangeHandler kind 3 and ClickDispatcher kind 10 select its branches.
  */
-public final class HorizontalMovieViewHolder extends h0.c0_2  {
+public final class HorizontalMovieViewHolder extends RecyclerView.ViewHolder  {
 
     public final ImageView image;
     public final MovieListAdapterHorizontal adapter;

@@ -1,10 +1,12 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class KeyHandledViewHolder extends h0.c0_2 {
+public final class KeyHandledViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Set by key handling so the next click is skipped; the click clears it.

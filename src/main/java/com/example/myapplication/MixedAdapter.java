@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import java.util.ArrayList;
  * 2 search results, anything else keyboard keys. items must hold the element type that viewType
  * expects.
  */
-public final class MixedAdapter extends h0.D_2 {
+public final class MixedAdapter extends RecyclerView.Adapter {
     public final Object data;
     public final int viewType;
     public final ArrayList items;
@@ -42,7 +44,7 @@ public final class MixedAdapter extends h0.D_2 {
     }
 
     @Override
-    public final void onBindViewHolder(h0.c0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
                 // The cover always loads the horizontal image. The icon overlay loads only for a
@@ -50,14 +52,14 @@ public final class MixedAdapter extends h0.D_2 {
                 MovieViewHolder2 vh = (MovieViewHolder2) holder;
                 MovieItem item = (MovieItem) items.get(position);
                 {
-                    View ctx = vh.a;
-                    K0.a_2 req =
+                    View ctx = vh.itemView;
+                    com.bumptech.glide.RequestBuilder req =
                             com.bumptech.glide.Glide.with(
                                     ctx.getContext()
                             ).load(
                                     item.getIconoHorizontal()
                             );
-                    ((com.bumptech.glide.RequestBuilder) req.r(B0.n_2.d, new B0.h_2()))
+                    ((com.bumptech.glide.RequestBuilder) req.centerCrop())
                             .into(vh.cover);
                 }
 
@@ -66,17 +68,14 @@ public final class MixedAdapter extends h0.D_2 {
                                 != null &&
                                 !item.getIconpng().isEmpty()
                 ) {
-                    View ctx = vh.a;
+                    View ctx = vh.itemView;
 
-                    K0.a_2 req =
+                    com.bumptech.glide.RequestBuilder req =
                             com.bumptech.glide.Glide.with(
                                     ctx.getContext()
                             ).load(item.getIconpng());
 
-                    ((com.bumptech.glide.RequestBuilder) req.m(
-                                    B0.n_2.b, new B0.u_2(),
-                                    true
-                            ))
+                    ((com.bumptech.glide.RequestBuilder) req.fitCenter())
                             .into(vh.icon);
                 }
                 return;
@@ -91,13 +90,13 @@ public final class MixedAdapter extends h0.D_2 {
                         (MovieItem) items.get(position);
 
                 // The label is optional in this layout and is set only when found.
-                View ctx = itemViewHolder.a;
-                K0.a_2 req =
+                View ctx = itemViewHolder.itemView;
+                com.bumptech.glide.RequestBuilder req =
                         com.bumptech.glide.Glide.with(
                                 ctx.getContext()
                         ).load(item.getIcono());
 
-                ((com.bumptech.glide.RequestBuilder) req.k(android.R.drawable.ic_menu_gallery))
+                ((com.bumptech.glide.RequestBuilder) req.placeholder(android.R.drawable.ic_menu_gallery))
                         .into(itemViewHolder.image);
 
                 // TEXTO
@@ -113,16 +112,16 @@ public final class MixedAdapter extends h0.D_2 {
 
                 // Search results bind the SearchItem's title and imageUrl.
                 SearchItem s = (SearchItem) items.get(position);
-                vh.title.setText(s.title);
+                vh.title.setText(s.name);
 
 
-                View ctx = vh.a;
-                K0.a_2 req =
+                View ctx = vh.itemView;
+                com.bumptech.glide.RequestBuilder req =
                         com.bumptech.glide.Glide.with(
                                 ctx.getContext()
-                        ).load(s.imageUrl);
+                        ).load(s.iconUrl);
 
-                ((com.bumptech.glide.RequestBuilder) req.k(android.R.drawable.ic_menu_gallery))
+                ((com.bumptech.glide.RequestBuilder) req.placeholder(android.R.drawable.ic_menu_gallery))
                         .into(vh.poster);
                 return;
             }
@@ -172,7 +171,7 @@ public final class MixedAdapter extends h0.D_2 {
                 // The listener is replaced on every bind so it carries this key's value. data must
                 // be an OnItemClickListener, and kind 5 routes to the keyboard branch of
                 // MultiClickListener.
-                vh.a.setOnClickListener(
+                vh.itemView.setOnClickListener(
                         new MultiClickListener(
                                 (OnItemClickListener) data,
                                 value,
@@ -185,7 +184,7 @@ public final class MixedAdapter extends h0.D_2 {
     }
 
     @Override
-    public final h0.c0_2 onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View v;
 
         // The layout follows the adapter's viewType, not the type argument.

@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import app.player.ui.ClickDispatcher;
  * Movie image and name. FocusChangeHandler kind 2 and ClickDispatcher kind 9 must stay paired with
  * this holder type.
  */
-public final class MovieAdapterViewHolder extends h0.c0_2 {
+public final class MovieAdapterViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView image;
     public final TextView label;

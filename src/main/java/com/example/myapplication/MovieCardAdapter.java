@@ -1,12 +1,14 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public final class MovieCardAdapter extends h0.D_2 {
+public final class MovieCardAdapter extends RecyclerView.Adapter {
     public final PeliSeriesNetflixActivity activity;
     public final ArrayList movies;
     public final String category;
@@ -24,7 +26,7 @@ public final class MovieCardAdapter extends h0.D_2 {
     }
 
     @Override
-    public final void onBindViewHolder(h0.c0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Holders come only from onCreateViewHolder below, so this cast holds.
         MovieCardViewHolder movieCardViewHolder = (MovieCardViewHolder) holder;
         MovieItem m = (MovieItem) this.movies.get(i);
@@ -36,12 +38,12 @@ public final class MovieCardAdapter extends h0.D_2 {
         } else {
             s = m.getIcono();
         }
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(movieCardViewHolder.a.getContext()).k(s)
-                .k(android.R.drawable.ic_menu_gallery)).A(movieCardViewHolder.posterView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(movieCardViewHolder.itemView.getContext()).load(s)
+                .placeholder(android.R.drawable.ic_menu_gallery)).into(movieCardViewHolder.posterView);
     }
 
     @Override
-    public final h0.c0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false, so the parent is used only for layout parameters.
         View inflate = this.activity.getLayoutInflater().inflate(R.layout.item_movie_card_netflix, viewGroup, false);
         return new MovieCardViewHolder(this, inflate);

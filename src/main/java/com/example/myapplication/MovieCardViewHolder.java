@@ -1,12 +1,14 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.player.ui.ClickDispatcher;
 
-public final class MovieCardViewHolder extends h0.c0_2 {
+public final class MovieCardViewHolder extends RecyclerView.ViewHolder {
     public final MovieCardAdapter adapter;
     public final ImageView posterView;
 

@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import util.ViewUtils;
  * changes to the one shared ChannelCallback.
  */
 @Keep
-public class MovieCategoryAdapter extends h0.D_2 {
+public class MovieCategoryAdapter extends RecyclerView.Adapter {
 
     private final List<MovieCategoryItem> categoryList;
     private final ChannelCallback listener;
@@ -40,7 +42,7 @@ public class MovieCategoryAdapter extends h0.D_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.c0_2 holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         // Holders come only from onCreateViewHolder, so the cast holds; any other holder type
         // throws ClassCastException.
         onBindViewHolder((ZoomViewHolder) holder, pos);
@@ -52,7 +54,7 @@ public class MovieCategoryAdapter extends h0.D_2 {
         vh.label.setText(d.getName());
         // Both listeners are replaced on every bind, so a recycled holder never keeps a stale
         // holder or callback pair.
-        vh.a.setOnClickListener(new MultiClickListener(vh, cb, 0));
-        vh.a.setOnFocusChangeListener(new FocusScaleListener(vh, cb, 0));
+        vh.itemView.setOnClickListener(new MultiClickListener(vh, cb, 0));
+        vh.itemView.setOnFocusChangeListener(new FocusScaleListener(vh, cb, 0));
     }
 }

@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import util.ViewUtils;
  * calls onViewFocusChanged with the focused item.
  */
 @Keep
-public class MovieListAdapter extends h0.D_2 {
+public class MovieListAdapter extends RecyclerView.Adapter {
 
     private final List<MovieItem> movieList;
     private final PositionListener clickListener;
@@ -48,7 +50,7 @@ public class MovieListAdapter extends h0.D_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.c0_2 holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         onBindViewHolder((MovieAdapterViewHolder) holder, pos);
     }
 
@@ -58,12 +60,12 @@ public class MovieListAdapter extends h0.D_2 {
         // horizontal image.
         String iconUrl = TextUtils.isEmpty(d.getIcono()) ? d.getIconoHorizontal() : d.getIcono();
 
-        Glide.with(vh.a.getContext())
-        .load(iconUrl).d(u0.k_2.b)
-        .q(false)
-                .k(android.R.drawable.ic_menu_gallery)
-                .f()
-                .e()
+        Glide.with(vh.itemView.getContext())
+        .load(iconUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        .skipMemoryCache(false)
+                .placeholder(android.R.drawable.ic_menu_gallery)
+                .fitCenter()
+                .centerCrop()
                 .into(vh.image);
 
         // label can be null, so the name is only set when a label exists.

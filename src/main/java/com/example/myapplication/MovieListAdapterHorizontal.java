@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +16,7 @@ import util.ViewUtils;
  * focused item and its position.
  */
 @Keep
-public abstract class MovieListAdapterHorizontal extends h0.D_2 {
+public abstract class MovieListAdapterHorizontal extends RecyclerView.Adapter {
 
     private List<MovieItem> movieList;
     private SelectionMarker clickListener;
@@ -40,7 +42,7 @@ public abstract class MovieListAdapterHorizontal extends h0.D_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.c0_2 holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         onBindViewHolder((HorizontalMovieViewHolder) holder, pos);
     }
 
@@ -49,9 +51,9 @@ public abstract class MovieListAdapterHorizontal extends h0.D_2 {
         // Same fallback as MovieListAdapter: a null or empty icon uses the horizontal image.
         String iconUrl = (d.getIcono() != null && !d.getIcono().isEmpty()) ? d.getIcono() : d.getIconoHorizontal();
 
-        Glide.with(vh.a.getContext())
+        Glide.with(vh.itemView.getContext())
                 .load(iconUrl)
-                .k(android.R.drawable.ic_menu_gallery)
+                .placeholder(android.R.drawable.ic_menu_gallery)
                 .into(vh.image);
     }
 

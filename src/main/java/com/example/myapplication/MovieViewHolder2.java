@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +16,7 @@ import app.playback.ItemSelectListener;
  * Card with a cover and an icon. Clicks on the whole card and on its watching button both go to
  * openMovie.
  */
-public final class MovieViewHolder2 extends h0.c0_2 {
+public final class MovieViewHolder2 extends RecyclerView.ViewHolder {
 
     public final ImageView cover;
     public final ImageView icon;
@@ -38,7 +40,7 @@ public final class MovieViewHolder2 extends h0.c0_2 {
 
     public final void openMovie() {
 
-        int pos = b();
+        int pos = getBindingAdapterPosition();
         // A position of -1 is ignored and nothing opens.
         if (pos == -1) return;
 
@@ -63,7 +65,7 @@ public final class MovieViewHolder2 extends h0.c0_2 {
             object.addProperty("icono", item.getIcono());
             // Stored statically before the activity starts, with keys name, descripcion, url and
             // icono.
-            PlaybackData.itemJson = object.toString();
+            PlayerUtils.selectedMovieJson = object.toString();
             context.startActivity(new Intent(context, MiniPlayerMoviesVertical.class));
         }
     }

@@ -36,9 +36,9 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 if (callback != null) {
 
-                    int pos = holder.b();
+                    int pos = holder.getBindingAdapterPosition();
                     PeliSeries.selectCategory(
-                            (PeliSeries) ((androidx.lifecycle.E_2) callback).k,
+                            (PeliSeries) ((ItemSelectListener) callback).activity,
                             pos
                     );
                 }
@@ -68,7 +68,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 if (cb != null) {
 
-                    int pos = holder.b();
+                    int pos = holder.getBindingAdapterPosition();
 
                     MiniPlayerMovies.onMovieSelected(
                             (MiniPlayerMovies) ((ItemSelectListener) cb).activity,
@@ -81,7 +81,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 ChannelViewHolder holder = (ChannelViewHolder) first;
 
-                int pos = holder.b();
+                int pos = holder.getBindingAdapterPosition();
 
                 ItemMarker owner = (ItemMarker) second;
                 // Kind 3 plays the episode at this position from the activity's episodes in
@@ -106,7 +106,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 SeriesVerticalViewHolder holder =
                         (SeriesVerticalViewHolder) second;
 
-                int pos = holder.b();
+                int pos = holder.getBindingAdapterPosition();
 
                 // Kind 4 skips the click when the position is -1.
                 if (pos == -1) return;
@@ -115,7 +115,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         (SeriesItem) adapter.seriesList.get(pos);
 
                 SeriesVertical.openSeriesFromRecommended(
-                        adapter.vertical,
+                        adapter.seriesVertical,
                         series
                 );
                 return;
@@ -168,7 +168,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String lower = searchText.toLowerCase();
 
                     for (SearchItem item : (ArrayList<SearchItem>) activity.seriesList) {
-                        if (item.title.toLowerCase().contains(lower)) {
+                        if (item.name.toLowerCase().contains(lower)) {
                             activity.filteredItems.add(item);
                         }
                     }

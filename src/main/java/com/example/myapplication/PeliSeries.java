@@ -18,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import app.playback.ItemSelectListener;
+import app.playback.TaskRunnable;
+import app.player.ui.ClickDispatcher;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +60,7 @@ public class PeliSeries extends AppCompatActivity {
         setContentView(R.layout.activity_peliseries);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         panelLeft = findViewById(R.id.panel_left);
@@ -64,16 +68,13 @@ public class PeliSeries extends AppCompatActivity {
         imageViewBackgroundWide = findViewById(R.id.imageViewBackgroundWide);
 
         View searchIcon = findViewById(R.id.action_search);
-        searchIcon.setOnClickListener(v -> {
-            Intent intent = new Intent(this, SearchActivity.class);
-            startActivity(intent);
-        });
+        searchIcon.setOnClickListener(new ClickDispatcher(this, 12));
 
         recyclerViewCategories = findViewById(R.id.recycler_view_categories);
         recyclerViewCategories.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        categoryAdapter = new MovieCategoryAdapter(categoryList, position -> {
-            loadMoviesFromCategory(position);
-        });
+        // The callback carries this screen; clicks and focus reach loadMoviesFromCategory through
+        // selectCategory.
+        categoryAdapter = new MovieCategoryAdapter(categoryList, new ItemSelectListener(this, 13));
         recyclerViewCategories.setAdapter(categoryAdapter);
 
         recyclerViewMovies = findViewById(R.id.recycler_view_movies);
@@ -103,6 +104,19 @@ public class PeliSeries extends AppCompatActivity {
         });
         recyclerViewMovies.setAdapter(movieListAdapter);
         loadMovieCategoriesJson(); // Cargar todo el JSON (categorías y películas por categoría)
+    }
+
+    public static void openSearch(PeliSeries activity, View view) {
+        Intent intent = new Intent(activity, SearchActivity.class);
+        activity.startActivity(intent);
+    }
+
+    public static void selectCategory(PeliSeries activity, int position) {
+        activity.loadMoviesFromCategory(position);
+    }
+
+    public static void applyBannerUrl(PeliSeries activity, String url) {
+        activity.updateBackgroundBanner(url);
     }
 
     /**
@@ -154,15 +168,17 @@ public class PeliSeries extends AppCompatActivity {
     private void loadMovieCategoriesJson() {
         // The download runs off the main thread, where Android does not allow network access. If
         // the download fails, nothing is shown and nothing retries.
-        new Thread(() -> {
-            String jsonContent = loadJsonFromUrl(JSON_URL); // Usa la URL constante
+        new Thread(new PeliSeriesRunnable(this, 0)).start();
+    }
 
-            if (jsonContent != null) {
+    public static void fetchCategoriesFromUrl(PeliSeries activity) {
+        String jsonContent = activity.loadJsonFromUrl(JSON_URL); // Usa la URL constante
 
-                parseMovieCategoriesJson(jsonContent);
+        if (jsonContent != null) {
 
-            }
-        }).start();
+            activity.parseMovieCategoriesJson(jsonContent);
+
+        }
     }
 
     // Este método carga las películas SOLO para la categoría seleccionada
@@ -195,11 +211,7 @@ public class PeliSeries extends AppCompatActivity {
             movieListAdapter.notifyDataSetChanged(); // Notificar al adaptador que los datos han cambiado
             // Focus is posted so it runs after the RecyclerView lays out the new items; before
             // that, the child at index 0 may be missing or stale.
-            recyclerViewMovies.post(() -> {
-                if (recyclerViewMovies.getChildCount() > 0) {
-                    recyclerViewMovies.getChildAt(0).requestFocus();
-                }
-            });
+            recyclerViewMovies.post(new PeliSeriesRunnable(this, 1));
 
             // The banner comes from the first shuffled item. An empty category leaves the previous
             // banner in place.
@@ -226,25 +238,35 @@ public class PeliSeries extends AppCompatActivity {
             if (loadedCategories != null) {
                 // The data is parsed in the background, but the lists and adapters are changed
                 // only on the UI thread, which is where views may be touched.
-                runOnUiThread(() -> {
-                    categoryList.clear();
-                    categoryList.addAll(loadedCategories);
-                    categoryAdapter.notifyDataSetChanged();
-
-                    recyclerViewCategories.post(() -> {
-                        if (recyclerViewCategories.getChildCount() > 0) {
-                            recyclerViewCategories.getChildAt(0).requestFocus();
-                        }
-                    });
-
-                    if (!categoryList.isEmpty()) {
-                        // Carga las películas para la primera categoría por defecto
-                        loadMoviesFromCategory(0);
-                    }
-                });
+                runOnUiThread(new TaskRunnable(this, loadedCategories, 13));
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    public static void applyCategories(PeliSeries activity, ArrayList<MovieCategoryItem> loadedCategories) {
+        activity.categoryList.clear();
+        activity.categoryList.addAll(loadedCategories);
+        activity.categoryAdapter.notifyDataSetChanged();
+
+        activity.recyclerViewCategories.post(new PeliSeriesRunnable(activity, 2));
+
+        if (!activity.categoryList.isEmpty()) {
+            // Carga las películas para la primera categoría por defecto
+            activity.loadMoviesFromCategory(0);
+        }
+    }
+
+    public static void focusFirstMovie(PeliSeries activity) {
+        if (activity.recyclerViewMovies.getChildCount() > 0) {
+            activity.recyclerViewMovies.getChildAt(0).requestFocus();
+        }
+    }
+
+    public static void focusFirstCategory(PeliSeries activity) {
+        if (activity.recyclerViewCategories.getChildCount() > 0) {
+            activity.recyclerViewCategories.getChildAt(0).requestFocus();
         }
     }
 
@@ -292,12 +314,11 @@ public class PeliSeries extends AppCompatActivity {
     private void updateBackgroundBanner(String url) {
         // A null or empty URL shows a black background instead of loading an image.
         if (!TextUtils.isEmpty(url)) {
-            com.bumptech.glide.b_2.b(this)
-                    .c(this)
-                    .k(url)
-                    .d(u0.k_2.b)
-                    .e()
-                    .A(imageViewBackgroundWide);
+            com.bumptech.glide.Glide.with(this)
+                    .load(url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .into(imageViewBackgroundWide);
         } else {
             imageViewBackgroundWide.setImageResource(android.R.color.black);
         }

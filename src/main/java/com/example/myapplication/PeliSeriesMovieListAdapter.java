@@ -1,13 +1,11 @@
 package com.example.myapplication;
 
-import app.playback.ItemSelectListener;
-
 import java.util.List;
 
 public final class PeliSeriesMovieListAdapter extends MovieListAdapter {
     public final PeliSeries peliSeries;
 
-    public PeliSeriesMovieListAdapter(PeliSeries peliSeries, List list, ItemSelectListener listener) {
+    public PeliSeriesMovieListAdapter(PeliSeries peliSeries, List list, PositionListener listener) {
         super(list, listener);
         this.peliSeries = peliSeries;
     }

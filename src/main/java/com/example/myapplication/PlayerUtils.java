@@ -6,6 +6,17 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -36,7 +47,7 @@ public abstract class PlayerUtils {
         return progressMap;
     }
 
-    public static void saveWatchProgress(f.m_2 context, String title, long position, long duration, String url, String icono, String iconoHorizontal) {
+    public static void saveWatchProgress(AppCompatActivity context, String title, long position, long duration, String url, String icono, String iconoHorizontal) {
         // Keyed by title, so a second save for the same title overwrites the first entry.
         SharedPreferences prefs = context.getSharedPreferences("WatchProgressPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -64,6 +75,7 @@ public abstract class PlayerUtils {
     public static String selectedTitle;
     public static String selectedImage;
     public static String selectedMovieJson;
+    public static String globalChannelsJson;
 
     // --------------------------------------------------------------------------
     //  MÉTODOS PÚBLICOS
@@ -72,37 +84,37 @@ public abstract class PlayerUtils {
     /**
      * Crea el reproductor con la fuente de datos adecuada al tipo de canal.
      */
-    public static Q0.I_2 createPlayer(PlayerActivity activity, ChannelItem item) {
+    public static ExoPlayer createPlayer(PlayerActivity activity, ChannelItem item) {
         // Picks the data source in this order: DRM types first, then URLs ending in .m3u8 or .ts,
         // then everything else. A DRM channel with an .m3u8 URL takes the DRM branch, so its M3U8
         // headers are not used.
         String url = item.getUrl();
         String type = item.getType();
-        A.p_2 mediaSourceFactory;
+        DataSource.Factory mediaSourceFactory;
 
         // Matched without regard to case. Any other type, including null, is not DRM.
         boolean isDrm = "CLEARKEY".equalsIgnoreCase(type) || "WIDEVINE".equalsIgnoreCase(type);
 
         if (isDrm) {
             // --- LÓGICA DRM ---
-            Q1.w_2 httpFactory = new Q1.w_2();
+            DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
 
             Map<String, String> headers = item.getHeaders();
             if (headers != null && !headers.isEmpty()) {
                 // El User-Agent se pone aparte
-                httpFactory.k = (String) H0.p_2.j(headers);
+                httpFactory.setUserAgent(headers.get("User-Agent"));
 
                 // Los demás
                 java.util.HashMap<String, String> otherHeaders = new java.util.HashMap<>(headers);
                 // Removed only from the copy; the channel's own header map keeps User-Agent.
                 otherHeaders.remove("User-Agent");
-                httpFactory.b(otherHeaders);
+                httpFactory.setDefaultRequestProperties(otherHeaders);
             } else {
                 // Used only when the channel has no headers at all.
-                httpFactory.k = "ExoPlayer";
+                httpFactory.setUserAgent("ExoPlayer");
             }
 
-            mediaSourceFactory = new A.p_2(activity, httpFactory);
+            mediaSourceFactory = new DefaultDataSource.Factory(activity, httpFactory);
 
         } else if (!TextUtils.isEmpty(url) && (url.toLowerCase().endsWith(".m3u8") || url.toLowerCase().endsWith(".ts"))) {
             // --- HLS CON HEADERS ---
@@ -118,23 +130,21 @@ public abstract class PlayerUtils {
             if (!headers.containsKey("User-Agent")) {
                 headers.put("User-Agent", "Mozilla/5.0");
             }
-            mediaSourceFactory = new A.p_2(activity, new ConditionalHttpDataSourceFactory(headers));
+            mediaSourceFactory = new DefaultDataSource.Factory(activity, new ConditionalHttpDataSourceFactory(headers));
 
         } else {
             // --- DIRECTOS SIMPLES ---
-            Q1.w_2 httpFactory = new Q1.w_2();
-            httpFactory.k = "Mozilla/5.0";
-            mediaSourceFactory = new A.p_2(activity, httpFactory);
+            DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
+            httpFactory.setUserAgent("Mozilla/5.0");
+            mediaSourceFactory = new DefaultDataSource.Factory(activity, httpFactory);
         }
 
         // --- CONFIGURACIÓN DE BUFFER ---
-        Q0.s_2 builder = new Q0.s_2(activity);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
 
-        t1.l_2 extractorsFactory = new t1.l_2(mediaSourceFactory);
-        // The same guard comes before each builder field assignment; keep it with any new
-        // assignment.
-        R1.a_2.m(!builder.s);
-        builder.d = new Q0.q_2(extractorsFactory, 0);
+        DefaultMediaSourceFactory extractorsFactory = new DefaultMediaSourceFactory(mediaSourceFactory);
+        // Each builder setter checks that build() has not run yet.
+        builder.setMediaSourceFactory(extractorsFactory);
 
         // The values keep 0 ≤ 1000 ≤ 32000 ≤ 64000. Any new numbers must preserve that order.
         int minBufferMs = 32000;
@@ -142,70 +152,51 @@ public abstract class PlayerUtils {
         int bufferForPlaybackMs = 1000;
         int bufferForPlaybackAfterRebufferMs = 1000;
 
-        // Each call pairs a value with the bound named beside it. Both playback buffers are paired
-        // with 0, min is paired with each of them, and max is paired with min.
-        Q0.j_2.a(bufferForPlaybackMs,0,"bufferForPlaybackMs","0");
-        Q0.j_2.a(bufferForPlaybackAfterRebufferMs,0,"bufferForPlaybackAfterRebufferMs","0");
-        Q0.j_2.a(minBufferMs,bufferForPlaybackMs,"minBufferMs","bufferForPlaybackMs");
-        Q0.j_2.a(minBufferMs,bufferForPlaybackAfterRebufferMs,"minBufferMs","bufferForPlaybackAfterRebufferMs");
-        Q0.j_2.a(maxBufferMs,minBufferMs,"maxBufferMs","minBufferMs");
+        // setBufferDurationsMs checks each value against its bound: both playback buffers against
+        // 0, min against each of them, and max against min.
+        DefaultAllocator extractors = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(extractors)
+                .setBufferDurationsMs(minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs)
+                .setPrioritizeTimeOverSizeThresholds(true)
+                .build();
 
-        Q1.r_2 extractors = new Q1.r_2();
-        Q0.j_2 loadControl = new Q0.j_2(extractors,minBufferMs,maxBufferMs,bufferForPlaybackMs,bufferForPlaybackAfterRebufferMs,true);
+        builder.setLoadControl(loadControl);
 
-        R1.a_2.m(!builder.s);
-        builder.f = new Q0.q_2(loadControl, 1);
-
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * Construye el objeto MediaItem con los DRM necesarios (usado internamente o por el player).
      */
-    public static Q0.i0_2 buildMediaSource(ChannelItem currentChannel) {
+    public static MediaItem buildMediaSource(ChannelItem currentChannel) {
         // DRM is attached only for CLEARKEY or WIDEVINE with a non-empty license URI. In every
         // other case the default empty configuration stays.
-        Q0.W_2 metadata = new Q0.W_2();
-        Q0.Z_2 mediaItemDrmConfiguration = new Q0.Z_2();
+        MediaItem.Builder metadata = new MediaItem.Builder().setMediaId("");
+        MediaItem.DrmConfiguration.Builder mediaItemDrmConfiguration = null;
         List subtitleConfigurations = Collections.emptyList();
-        v2.W_2 drmConfiguration = v2.W_2.n;
-        Q0.e0_2 liveConfiguration = Q0.e0_2.l;
 
         Uri uri = Uri.parse(currentChannel.getUrl());
         String type = currentChannel.getType();
 
         // Configuración DRM para MediaItem
         if ("CLEARKEY".equalsIgnoreCase(type) && !TextUtils.isEmpty(currentChannel.getDrm_license_uri())) {
-            mediaItemDrmConfiguration = new Q0.Z_2(Q0.h_2.c);
-            mediaItemDrmConfiguration.b = currentChannel.getDrm_license_uri() == null ? null : Uri.parse(currentChannel.getDrm_license_uri());
-            mediaItemDrmConfiguration = new Q0.a0_2(mediaItemDrmConfiguration).a();
+            mediaItemDrmConfiguration = new MediaItem.DrmConfiguration.Builder(C.CLEARKEY_UUID);
+            mediaItemDrmConfiguration.setLicenseUri(currentChannel.getDrm_license_uri() == null ? null : Uri.parse(currentChannel.getDrm_license_uri()));
         } else if ("WIDEVINE".equalsIgnoreCase(type) && !TextUtils.isEmpty(currentChannel.getDrm_license_uri())) {
-            mediaItemDrmConfiguration = new Q0.Z_2(Q0.h_2.d);
-            mediaItemDrmConfiguration.b = currentChannel.getDrm_license_uri() == null ? null : Uri.parse(currentChannel.getDrm_license_uri());
-            mediaItemDrmConfiguration = new Q0.a0_2(mediaItemDrmConfiguration).a();
+            mediaItemDrmConfiguration = new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID);
+            mediaItemDrmConfiguration.setLicenseUri(currentChannel.getDrm_license_uri() == null ? null : Uri.parse(currentChannel.getDrm_license_uri()));
         }
 
-        R1.a_2.m(mediaItemDrmConfiguration.b == null || mediaItemDrmConfiguration.a != null);
-        Q0.d0_2 localConfiguration = uri != null
-                ? new Q0.d0_2(
-                uri,
-                null,
-                mediaItemDrmConfiguration.a != null
-                        ? new Q0.a0_2(mediaItemDrmConfiguration)
-                        : null,
-                null,
-                subtitleConfigurations,
-                null,
-                drmConfiguration,
-                null)
-                : null;
+        if (uri != null) {
+            metadata.setUri(uri)
+                    .setSubtitleConfigurations(subtitleConfigurations)
+                    .setDrmConfiguration(mediaItemDrmConfiguration != null ? mediaItemDrmConfiguration.build() : null);
+        }
 
-        // The three longs equal Long.MIN_VALUE + 1 and the two floats equal -Float.MAX_VALUE.
-        // Every item built here gets these same values.
-        Q0.c0_2 LIVE_MEDIA_CONFIGURATION = new Q0.c0_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
-                -3.4028235E38F);
-
-        return new Q0.i0_2("", new Q0.Y_2(metadata), localConfiguration, LIVE_MEDIA_CONFIGURATION, Q0.k0_2.R, liveConfiguration);
+        // LiveConfiguration.UNSET: the three longs equal Long.MIN_VALUE + 1 and the two floats
+        // equal -Float.MAX_VALUE. Every item built here gets these same values.
+        return metadata.setLiveConfiguration(MediaItem.LiveConfiguration.UNSET).build();
     }
 
     /**

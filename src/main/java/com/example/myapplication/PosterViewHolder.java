@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 /**
  * Poster and title card whose focus effect comes from FocusEffectListener kind 4.
  */
-public final class PosterViewHolder extends h0.c0_2 {
+public final class PosterViewHolder extends RecyclerView.ViewHolder {
    public final ImageView poster;
     public final TextView caption;
 

@@ -1,21 +1,23 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 
 import app.player.ui.ClickDispatcher;
-import ui.ProviderAdapter;
+import app.player.ui.SeriesRowAdapter;
 
 /**
  * Logo holder. Focus and key events go to kind 7 handlers and clicks go to ClickDispatcher kind
  * 20, and each number picks the branch that expects this holder.
  */
-public final class ProviderViewHolder extends h0.c0_2  {
+public final class ProviderViewHolder extends RecyclerView.ViewHolder  {
 
     public final ImageView logo;
-    public final ProviderAdapter provider;
+    public final SeriesRowAdapter provider;
 
-    public ProviderViewHolder(ProviderAdapter provider, View itemView) {
+    public ProviderViewHolder(SeriesRowAdapter provider, View itemView) {
         super(itemView);
         this.provider = provider;
         this.logo = itemView.findViewById(R.id.imgPeli);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row with a title and a nested list; both fields are assigned after construction.
  */
-public final class RowViewHolder extends h0.c0_2 {
+public final class RowViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public RecyclerView list;
 

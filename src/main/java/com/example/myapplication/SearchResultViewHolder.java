@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import app.player.ui.ClickDispatcher;
  * Poster result row. FocusChangeHandler kind 4 reads adapter, titleView and highlightView, so all
  * three must be set before a focus event arrives.
  */
-public final class SearchResultViewHolder extends h0.c0_2 {
+public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
     public final SearchResultsAdapter adapter;
     public final ImageView imageView;
     public final TextView titleView;

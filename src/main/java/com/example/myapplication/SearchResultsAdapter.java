@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +13,7 @@ import java.util.ArrayList;
  * Shows the first visibleCount items, then a "MAS" row when the list holds more. View type 1 is
  * that row and 0 is a result.
  */
-public final class SearchResultsAdapter extends recycler.ItemAdapter {
+public final class SearchResultsAdapter extends RecyclerView.Adapter {
 
     public final SearchActivity activity;
     public final ArrayList items;
@@ -51,7 +53,7 @@ public final class SearchResultsAdapter extends recycler.ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(recycler.ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
             ((TextItemViewHolder) holder).textView.setText("MAS");
         } else {
@@ -65,13 +67,13 @@ public final class SearchResultsAdapter extends recycler.ItemAdapter {
             viewHolder.titleView.setSelected(false);
             viewHolder.highlightView.setSelected(false);
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(viewHolder.itemView.getContext())
-                    .load(item.iconUrl).k(android.R.drawable.ic_menu_gallery))
+                    .load(item.iconUrl).placeholder(android.R.drawable.ic_menu_gallery))
                     .into(viewHolder.imageView);
         }
     }
 
     @Override
-    public final recycler.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View textView = ViewUtils.inflate(parent, R.layout.item_load_more, parent, false);
             TextItemViewHolder textItemViewHolder = new TextItemViewHolder(this, textView);

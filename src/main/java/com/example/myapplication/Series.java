@@ -33,6 +33,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class Series extends AppCompatActivity {
+    public static final int defaultFlag = 0;
+    public static final int initialIndex = 0;
     public LinearLayout sidebarLayout;
     public LinearLayout moviesMenuItem;
     public LinearLayout seriesMenuItem;
@@ -45,8 +47,8 @@ public class Series extends AppCompatActivity {
     public TextView titleText;
     public TextView descriptionText;
     public FirebaseRemoteConfig remoteConfig;
-    public final HashMap categoryMap = new HashMap<>();
-    public final ArrayList itemList = new ArrayList<>();
+    public final HashMap<String, SeriesItem> categoryMap = new HashMap<>();
+    public final ArrayList<SeriesCategory> itemList = new ArrayList<>();
 
     /**
      * Replaces every episode URL in place. Null category, series, season or episode lists are

@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import app.player.ui.ClickDispatcher;
  * Series card. FocusChangeHandler kind 8 and ClickDispatcher kind 21 must stay paired with this
  * holder type.
  */
-public final class SeriesAdapterViewHolder extends h0.c0_2 {
+public final class SeriesAdapterViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView image;
     public final TextView label;

@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.os.Handler;
 import android.view.View;
 
@@ -28,9 +30,9 @@ public final class SeriesFocusRetry implements Runnable{
         // the first try.
         if (attempts >= 10) return;
 
-        h0.c0_2 holder = MiniPlayerSeries.getRecyclerView(miniPlayer).G(index);
-        if (holder != null && holder.a != null) {
-            View v = holder.a;
+        RecyclerView.ViewHolder holder = MiniPlayerSeries.getRecyclerView(miniPlayer).findViewHolderForAdapterPosition(index);
+        if (holder != null && holder.itemView != null) {
+            View v = holder.itemView;
             View current = miniPlayer.getCurrentFocus();
             if (current != null) current.clearFocus();
             v.requestFocus();

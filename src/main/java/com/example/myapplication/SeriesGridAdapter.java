@@ -34,12 +34,12 @@ public class SeriesGridAdapter extends RecyclerView.Adapter<PosterViewHolder> {
         MovieCategoryItem movie = seriesList.get(position);
 
         String name = movie.getName();
-        holder.title.setText(name);
+        holder.caption.setText(name);
         View itemView = holder.itemView;
         // The placeholder shows while loading. into() replaces any earlier request on the recycled
         // view.
         Glide.with(itemView.getContext()).load(movie.getIcono())
-                .placeholder(android.R.drawable.ic_menu_gallery).into(holder.image);
+                .placeholder(android.R.drawable.ic_menu_gallery).into(holder.poster);
 
         // A new listener is set on every bind, replacing the one from the previous item.
         itemView.setOnClickListener(new NavigationClickListener(3));

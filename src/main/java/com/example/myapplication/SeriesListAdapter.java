@@ -32,7 +32,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter<SeriesAdapterViewHol
         SeriesItem series = seriesList.get(position);
 
         String nombre = series.getNombre();
-        holder.title.setText(nombre);
+        holder.label.setText(nombre);
         String icono = series.getIcono();
         ImageView image = holder.image;
         if (!TextUtils.isEmpty(icono)) {

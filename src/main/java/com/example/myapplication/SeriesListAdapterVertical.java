@@ -65,6 +65,17 @@ public class SeriesListAdapterVertical extends RecyclerView.Adapter<SeriesVertic
         return seriesList;
     }
 
+    /**
+     * Static forms for the focus and press handlers, which hold only the adapter.
+     */
+    public static List getSeriesList2(SeriesListAdapterVertical adapter) {
+        return adapter.seriesList;
+    }
+
+    public static FavoriteMarker getClickListener(SeriesListAdapterVertical adapter) {
+        return adapter.clickListener;
+    }
+
     @Override
     public SeriesVerticalViewHolder onCreateViewHolder(
             ViewGroup parent,
@@ -87,14 +98,14 @@ public class SeriesListAdapterVertical extends RecyclerView.Adapter<SeriesVertic
         // Obtener item de serie actual
         SeriesItem item = seriesList.get(position);
 
-        holder.nameView.setText(item.getNombre());
+        holder.label.setText(item.getNombre());
 
         // Carga el icono o deja un fondo gris si no hay
         String icono = item.getIcono();
-        ImageView iconView = holder.iconView;
+        ImageView iconView = holder.image;
         if (!TextUtils.isEmpty(icono)) {
             Glide.with(holder.itemView.getContext()).load(icono)
-                    .d(u0.k_2.b).e().into(iconView);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().into(iconView);
         } else {
             iconView.setImageResource(android.R.color.darker_gray);
         }

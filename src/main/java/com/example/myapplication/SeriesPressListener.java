@@ -21,7 +21,7 @@ public final class SeriesPressListener implements View.OnClickListener {
             case 0: {
                 SeriesListAdapterVertical adapter = holder.adapter;
 
-                if (SeriesListAdapterVertical.getClickListener(adapter) != null && holder.b() != -1) {
+                if (SeriesListAdapterVertical.getClickListener(adapter) != null && holder.getBindingAdapterPosition() != -1) {
                     v.setPressed(true);
                 }
 
@@ -31,7 +31,7 @@ public final class SeriesPressListener implements View.OnClickListener {
             default: {
                 SeriesListAdapterVertical adapter = holder.adapter;
 
-                if (SeriesListAdapterVertical.getClickListener(adapter) != null && holder.b() != -1) {
+                if (SeriesListAdapterVertical.getClickListener(adapter) != null && holder.getBindingAdapterPosition() != -1) {
                     v.setPressed(true);
                 }
 

@@ -71,7 +71,7 @@ public class SeriesVertical extends AppCompatActivity {
         hideSystemUI();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         initViews();
@@ -318,7 +318,7 @@ public class SeriesVertical extends AppCompatActivity {
                 new RecomendadosPagerAdapter(
                         recomendadosList,
                         viewPagerRecomendados,
-                        this::navigateToSeries
+                        new SeriesVerticalCompleteListener(this)
                 );
 
         viewPagerRecomendados.setAdapter(adapter);
@@ -359,8 +359,44 @@ public class SeriesVertical extends AppCompatActivity {
         startActivity(new Intent(this, SearchActivityVertical.class));
     }
 
+    public static void openSeriesFromAdapter(SeriesVertical activity, SeriesItem item) {
+        activity.navigateToSeries(item);
+    }
+
+    public static void openSeriesFromRecommended(SeriesVertical activity, SeriesItem item) {
+        activity.navigateToSeries(item);
+    }
+
+    public static void openSearch(SeriesVertical activity, View view) {
+        activity.onSearchClicked(view);
+    }
+
+    public static void onRemoteConfigFetched(SeriesVertical activity, Task<Boolean> task) {
+        activity.onRemoteConfigFetched(task);
+    }
+
+    public static void onSeriesParsed(SeriesVertical activity) {
+        activity.onSeriesParsed();
+    }
+
+    public static void fetchSeriesJson(SeriesVertical activity) {
+        activity.downloadAndParse();
+    }
+
+    /**
+     * Pasa a la siguiente página recomendada (vuelve a la primera tras la última) y reprograma
+     * el avance en 2 segundos.
+     */
+    public static void slideRecommended(SeriesVertical activity, Runnable next) {
+        RecyclerView.Adapter<?> adapter = activity.viewPagerRecomendados.getAdapter();
+        if (adapter == null || adapter.getItemCount() == 0) return;
+        int page = (activity.viewPagerRecomendados.getCurrentItem() + 1) % adapter.getItemCount();
+        activity.viewPagerRecomendados.setCurrentItem(page, true);
+        activity.handler.postDelayed(next, 2000);
+    }
+
     private void navigateToSeries(SeriesItem item) {
-        AppState.selectedCategory = new Gson().toJson(item);
+        PlayerUtils.selectedCategory = new Gson().toJson(item);
         startActivity(new Intent(this, MiniPlayerSeriesVertical.class));
     }
 }

@@ -37,22 +37,13 @@ public final class SeriesVerticalListAdapter extends SeriesListAdapterVertical {
     public final void onViewFocusChanged(SeriesItem series) {
     }
 
-    /**
-     * Bridge from the generic holder type. Every holder here must be a SeriesVerticalViewHolder,
-     * or the cast throws.
-     */
-    @Override
-    public final void onBindViewHolder(h0.c0_2 holder, int i) {
-        onBindViewHolder((SeriesVerticalViewHolder) holder, i);
-    }
-
     @Override
     public final void onBindViewHolder(SeriesVerticalViewHolder seriesVerticalViewHolder, int i) {
         super.onBindViewHolder(seriesVerticalViewHolder, i);
         // Attached after super has bound the row. Each bind replaces the listeners left on a
         // recycled view.
         MultiClickListener multiClickListener = new MultiClickListener(this, seriesVerticalViewHolder, 4);
-        View view = seriesVerticalViewHolder.a;
+        View view = seriesVerticalViewHolder.itemView;
         setClickListenerRecursive(view, multiClickListener);
     }
 }

@@ -1,10 +1,12 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class SeriesVerticalViewHolder extends h0.c0_2 {
+public final class SeriesVerticalViewHolder extends RecyclerView.ViewHolder {
 
     public final SeriesListAdapterVertical adapter;
     public final ImageView image;

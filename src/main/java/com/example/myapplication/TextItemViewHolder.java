@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import app.player.ui.ClickDispatcher;
  * Plain text row in SearchResultsAdapter. Focus is handled by FocusEffectListener kind 2 and
  * clicks by ClickDispatcher kind 16.
  */
-public final class TextItemViewHolder extends h0.c0_2 {
+public final class TextItemViewHolder extends RecyclerView.ViewHolder {
 
     public final SearchResultsAdapter adapter;
     public final View itemView;

@@ -1,12 +1,14 @@
 package com.example.myapplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * lastPosition stops repeated focus reports for the same position.
  */
-public final class ZoomViewHolder extends h0.c0_2  {
+public final class ZoomViewHolder extends RecyclerView.ViewHolder  {
     public int lastPosition;
     public TextView label;
 

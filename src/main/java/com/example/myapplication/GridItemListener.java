@@ -1,0 +1,7 @@
+package com.example.myapplication;
+
+/**
+ * Empty marker type with no methods to implement.
+ */
+public interface GridItemListener {
+}

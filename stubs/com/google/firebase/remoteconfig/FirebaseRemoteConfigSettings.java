@@ -1,0 +1,29 @@
+// Stand-in for the Firebase class com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings:
+// the client settings of remote config.
+package com.google.firebase.remoteconfig;
+
+public final class FirebaseRemoteConfigSettings {
+    private final long minimumFetchIntervalInSeconds;
+
+    private FirebaseRemoteConfigSettings(Builder builder) {
+        this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
+    }
+
+    public static final class Builder {
+        // The SDK's default: twelve hours.
+        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
+
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
+            if (seconds < 0) {
+                throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. "
+                        + seconds + " is an invalid argument");
+            }
+            this.minimumFetchIntervalInSeconds = seconds;
+            return this;
+        }
+
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings(this);
+        }
+    }
+}
