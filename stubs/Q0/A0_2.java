@@ -1,5 +1,8 @@
-// Stand-in for an obfuscated ExoPlayer-internal type (a playback error), only passed to listener callbacks.
+// Stand-in for the library-internal playback error passed to PlayerViewListener's callbacks.
 package Q0;
 
-public class A0_2 {
+public class A0_2 extends Exception {
+    public A0_2(String message) {
+        super(message);
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated ExoPlayer-internal type (playback parameters), only passed to listener callbacks.
+// Stand-in for the library-internal playback parameters type passed to PlayerViewListener's callbacks, which
+// ignore it.
 package Q0;
 
-public class C0_2 {
+public final class C0_2 {
 }

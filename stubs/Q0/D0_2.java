@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated ExoPlayer-internal type (media metadata), only passed to listener callbacks.
+// Stand-in for the library-internal metadata type passed to PlayerViewListener's callbacks, which
+// ignore it.
 package Q0;
 
-public class D0_2 {
+public final class D0_2 {
 }

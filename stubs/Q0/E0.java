@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated ExoPlayer-internal type (a set of player events), only passed to listener callbacks.
+// Stand-in for the library-internal player event set type passed to PlayerViewListener's callbacks, which
+// ignore it.
 package Q0;
 
-public class E0 {
+public final class E0 {
 }

@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated ExoPlayer-internal type (a position snapshot), only passed to listener callbacks.
+// Stand-in for the library-internal playback position type passed to PlayerViewListener's callbacks, which
+// ignore it.
 package Q0;
 
-public class G0_2 {
+public final class G0_2 {
 }

@@ -1,7 +1,6 @@
-// Stand-in for an obfuscated ExoPlayer-internal player interface named by the player-UI dispatchers.
+// Stand-in for the library-internal player interface named by the player-UI listeners. They call
+// nothing on it directly; they cast it to d_2 or I_2.
 package Q0;
 
 public interface H0_2 {
-    /** Whether the player currently allows the given command. */
-    boolean b(int command);
 }

@@ -1,13 +1,21 @@
-// Stand-in for an obfuscated ExoPlayer-internal player implementation: it keeps track-selection
-// parameters, a timeline, the current tracks and the current period and window indexes.
+// Stand-in for the library-internal player implementation named by the player-UI listeners. It
+// holds a timeline, the current tracks, the current period and the track-selection parameters.
 package Q0;
 
 public class I_2 extends d_2 {
-    public O1.j_2 parameters = new O1.j_2(new O1.i_2(null));
-    public U0_2 timeline = new U0_2();
-    public W0_2 tracks = new W0_2();
-    public int currentPeriodIndex;
-    public int currentWindowIndex;
+    private final U0_2 timeline;
+    private final W0_2 tracks;
+    private final int periodIndex;
+    private final S0_2 scratch = new S0_2();
+    private O1.j_2 parameters;
+
+    public I_2(U0_2 timeline, W0_2 tracks, int periodIndex, O1.j_2 parameters, int... availableCommands) {
+        super(availableCommands);
+        this.timeline = timeline;
+        this.tracks = tracks;
+        this.periodIndex = periodIndex;
+        this.parameters = parameters;
+    }
 
     /** Current track-selection parameters. */
     public O1.j_2 L() {
@@ -16,24 +24,29 @@ public class I_2 extends d_2 {
 
     /** Replaces the track-selection parameters. */
     public void c0(O1.j_2 newParameters) {
+        if (newParameters == null) {
+            throw new NullPointerException("parameters");
+        }
         parameters = newParameters;
     }
 
+    /** Current timeline. */
     public U0_2 E() {
         return timeline;
     }
 
+    /** Current tracks. */
     public W0_2 F() {
         return tracks;
     }
 
-    /** Index of the current window. */
+    /** Index of the current window: the window of the current period, or 0 with an empty timeline. */
     public int A() {
-        return currentWindowIndex;
+        return timeline.p() ? 0 : timeline.f(periodIndex, scratch, false).l;
     }
 
     /** Index of the current period. */
     public int B() {
-        return currentPeriodIndex;
+        return periodIndex;
     }
 }

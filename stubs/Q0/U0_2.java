@@ -1,28 +1,38 @@
-// Stand-in for an obfuscated ExoPlayer-internal timeline: a list of periods, each with a uid and
-// the index of the window that holds it.
+// Stand-in for a library-internal timeline named by PlayerViewListener: a list of periods, each
+// with a uid and the index of its window.
 package Q0;
 
-import java.util.ArrayList;
-import java.util.List;
+public final class U0_2 {
+    private final Object[] uids;
+    private final int[] windowIndices;
 
-public class U0_2 {
-    public final List<Object> uids = new ArrayList<>();
-    public final List<Integer> windowIndexes = new ArrayList<>();
+    public U0_2(Object[] uids, int[] windowIndices) {
+        if (uids.length != windowIndices.length) {
+            throw new IllegalArgumentException("one window index per period");
+        }
+        this.uids = uids.clone();
+        this.windowIndices = windowIndices.clone();
+    }
 
     /** Whether the timeline has no periods. */
     public boolean p() {
-        return uids.isEmpty();
+        return uids.length == 0;
     }
 
-    /** Index of the period with this uid, or -1. */
+    /** Index of the period with the given uid, or -1. */
     public int b(Object uid) {
-        return uids.indexOf(uid);
+        for (int i = 0; i < uids.length; i++) {
+            if (uids[i].equals(uid)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
-    /** Fills period with the period at index; the uid only when setIds is true. */
+    /** Fills {@code period} with the period at {@code index}; its uid only when {@code setIds}. */
     public S0_2 f(int index, S0_2 period, boolean setIds) {
-        period.k = setIds ? uids.get(index) : null;
-        period.l = windowIndexes.get(index);
+        period.k = setIds ? uids[index] : null;
+        period.l = windowIndices[index];
         return period;
     }
 }

@@ -1,9 +1,15 @@
-// Stand-in for an obfuscated ExoPlayer-internal set of current track groups (j).
+// Stand-in for the library-internal track list named by PlayerViewListener.
 package Q0;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class W0_2 {
-    public final List<Object> j = new ArrayList<>();
+    /** The track groups. */
+    public final List<Object> j;
+
+    public W0_2(List<?> groups) {
+        j = Collections.unmodifiableList(new ArrayList<Object>(groups));
+    }
 }

@@ -1,14 +1,20 @@
-// Stand-in for an obfuscated ExoPlayer-internal base player with a set of available commands.
+// Stand-in for the library-internal base player named by ClickDispatcher: it answers whether a
+// player command is available.
 package Q0;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.BitSet;
 
 public abstract class d_2 implements H0_2 {
-    public final Set<Integer> availableCommands = new HashSet<>();
+    private final BitSet commands = new BitSet();
 
-    @Override
+    protected d_2(int... availableCommands) {
+        for (int command : availableCommands) {
+            commands.set(command);
+        }
+    }
+
+    /** Whether the given command is available on this player. */
     public boolean b(int command) {
-        return availableCommands.contains(command);
+        return command >= 0 && commands.get(command);
     }
 }

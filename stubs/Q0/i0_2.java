@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated ExoPlayer-internal type (a media item), only passed to listener callbacks.
+// Stand-in for the library-internal media item type passed to PlayerViewListener's callbacks, which
+// ignore it.
 package Q0;
 
-public class i0_2 {
+public final class i0_2 {
 }

@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated ExoPlayer-internal type (media metadata), only passed to listener callbacks.
+// Stand-in for the library-internal media metadata type passed to PlayerViewListener's callbacks, which
+// ignore it.
 package Q0;
 
-public class k0_2 {
+public final class k0_2 {
 }

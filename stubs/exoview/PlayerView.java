@@ -1,82 +1,106 @@
-// Stand-in for the ExoPlayer-internal side of a player view that PlayerViewListener drives (the
-// app's screens use the real com.google.android.exoplayer2.ui.PlayerView): it keeps the player,
-// subtitles, overlay, buffering and controller state.
+// Stand-in for the library-internal side of a player view that PlayerViewListener drives (the
+// app's screens use the real ExoPlayer PlayerView): player, subtitles, shutter and controller.
 package exoview;
 
+import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import app.player.ui.ControllerTimeout;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
-public class PlayerView {
-    /** Class marker read by the listener. */
-    public static final int I = 0;
+import java.util.Collections;
+
+public class PlayerView extends FrameLayout {
+    /** Default time in ms before the controller hides itself. */
+    public static final int I = 5000;
 
     public Q0.H0_2 v;
     public SubtitleView p;
     /** Rotation of the texture view's content, in degrees. */
     public int H;
-    /** Whether the controller hides itself on a timeout. */
+    /** Whether a showing controller restarts its hide timeout on player events. */
     public boolean F;
     public ControllerTimeout s;
-    /** Overlay shown until the first frame. */
+    /** Shutter covering the video until the first frame. */
     public View l;
-    public boolean useController = true;
-    public boolean controllerShown;
-    public boolean buffering;
-    public boolean artworkShown;
-    public String errorMessage;
-    public float aspectRatio;
 
-    /** Rotates the texture view's content around its centre. */
+    public PlayerView(Context context) {
+        super(context);
+    }
+
+    /** Rotates the texture view's content around its centre, scaled back to the view's bounds. */
     public static void a(TextureView textureView, int rotation) {
         Matrix matrix = new Matrix();
         float width = textureView.getWidth();
         float height = textureView.getHeight();
         if (rotation != 0 && width != 0 && height != 0) {
-            matrix.postRotate(rotation, width / 2, height / 2);
+            float pivotX = width / 2;
+            float pivotY = height / 2;
+            matrix.postRotate(rotation, pivotX, pivotY);
+            RectF rotated = new RectF();
+            matrix.mapRect(rotated, new RectF(0, 0, width, height));
+            matrix.postScale(width / rotated.width(), height / rotated.height(), pivotX, pivotY);
         }
         textureView.setTransform(matrix);
     }
 
-    /** Shows the artwork unless there are tracks to show, or when forced. */
-    public void l(boolean force) {
-        artworkShown = force || v == null;
+    /** Closes the shutter for a new player or when the player has no tracks. */
+    public void l(boolean isNewPlayer) {
+        if (l != null && (isNewPlayer || !hasTracks())) {
+            l.setVisibility(View.VISIBLE);
+        }
     }
 
-    /** Toggles the controller. */
+    /** Shows the controller when hidden and hides it when shown. */
     public void g() {
+        if (s == null || v == null) {
+            return;
+        }
         if (b()) {
-            controllerShown = !controllerShown;
+            s.controller.setVisibility(View.GONE);
+        } else {
+            c(true);
         }
     }
 
-    /** Updates the buffering indicator from the player. */
+    /** Keeps the screen on while the player has something to play. */
     public void i() {
-        buffering = v != null && v.b(1) && !controllerShown;
+        setKeepScreenOn(v instanceof Q0.I_2 && !((Q0.I_2) v).E().p());
     }
 
-    /** Whether the controller is in use. */
+    /** Whether the controller is showing. */
     public boolean b() {
-        return useController && v != null;
+        return s != null && s.controller.getVisibility() == View.VISIBLE;
     }
 
-    /** Shows the controller unless it is disabled. */
-    public void c(boolean always) {
-        if (b()) {
-            controllerShown = always || v.b(2) || controllerShown || !F;
+    /** Shows the controller when forced, or when the player has nothing to play. */
+    public void c(boolean isForced) {
+        if (s == null || v == null) {
+            return;
+        }
+        boolean idle = !(v instanceof Q0.I_2) || ((Q0.I_2) v).E().p();
+        if (isForced || idle) {
+            s.resetTimeout();
         }
     }
 
-    /** Clears the error message once the player has none. */
+    /** Drops stale subtitles once the player has no tracks. */
     public void k() {
-        errorMessage = null;
+        if (p != null && !hasTracks()) {
+            p.setCues(Collections.emptyList());
+        }
     }
 
-    /** Recomputes the aspect ratio from the current rotation. */
+    /** Lays the view out again for a new video size. */
     public void h() {
-        aspectRatio = (H == 90 || H == 270) ? 9f / 16f : 16f / 9f;
+        requestLayout();
+    }
+
+    private boolean hasTracks() {
+        return v instanceof Q0.I_2 && !((Q0.I_2) v).F().j.isEmpty();
     }
 }

@@ -1,17 +1,21 @@
-// Stand-in for an ExoPlayer-internal settings-list row of the controls host: b() is the row's
-// position in its list.
+// Stand-in for an ExoPlayer-internal row holder of the controls host's settings list: b() is the
+// row's position in its list.
 package app.player.ui;
 
-public class DialogCancelListener {
-    public final PlayerActivity activity;
-    public final int position;
+import android.view.View;
 
-    public DialogCancelListener(PlayerActivity activity, int position) {
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DialogCancelListener extends RecyclerView.ViewHolder {
+    public final PlayerActivity activity;
+
+    public DialogCancelListener(View itemView, PlayerActivity activity) {
+        super(itemView);
         this.activity = activity;
-        this.position = position;
     }
 
+    /** Position of this row in its adapter, or -1 when it has none. */
     public int b() {
-        return position;
+        return getBindingAdapterPosition();
     }
 }

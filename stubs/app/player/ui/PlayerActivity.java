@@ -1,18 +1,17 @@
 // Stand-in for an ExoPlayer-internal player-controls settings host (not the app's PlayerActivity):
-// a popup of settings options anchored at the settings button.
+// a popup of settings options shown above the settings button.
 package app.player.ui;
 
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.PopupWindow;
 
 public class PlayerActivity {
-    /** Rows of the settings list: labels and their current values. */
+    /** The settings list: the current value shown on each row. */
     public static final class Settings {
-        public final Object labels;
         public final Object values;
 
-        public Settings(String[] labels, String[] values) {
-            this.labels = labels;
+        public Settings(String[] values) {
             this.values = values;
         }
     }
@@ -20,7 +19,8 @@ public class PlayerActivity {
     public Q0.H0_2 player;
     public Settings settings;
     public final PopupWindow popup;
-    public final View root;
+    /** The controls view hosting the popup. */
+    private final View root;
     public View anchorView;
     public View firstOption;
     public View secondOption;
@@ -33,22 +33,26 @@ public class PlayerActivity {
 
     /** Shows the given option view in the popup, right-aligned above the anchor. */
     public void showOption(View option, View anchor) {
+        popup.dismiss();
         popup.setContentView(option);
         updatePosition();
         popup.showAsDropDown(anchor, getWidth() - popup.getWidth() - offset, -popup.getHeight() - offset);
     }
 
-    /** Sizes the popup to its content, at most the host's width. */
+    /** Sizes the popup to its content, at most the host's width less the offsets. */
     public void updatePosition() {
         View content = popup.getContentView();
-        if (content == null) return;
-        content.measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.AT_MOST),
+        if (content == null) {
+            return;
+        }
+        int maxWidth = Math.max(0, getWidth() - offset * 2);
+        content.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         popup.setWidth(content.getMeasuredWidth());
         popup.setHeight(content.getMeasuredHeight());
     }
 
-    public android.content.res.Resources getResources() {
+    public Resources getResources() {
         return root.getResources();
     }
 
@@ -57,6 +61,8 @@ public class PlayerActivity {
     }
 
     public static void dismissPopup(PlayerActivity host) {
-        host.popup.dismiss();
+        if (host.popup.isShowing()) {
+            host.popup.dismiss();
+        }
     }
 }
