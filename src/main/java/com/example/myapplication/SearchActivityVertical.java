@@ -111,6 +111,9 @@ public class SearchActivityVertical extends AppCompatActivity {
         if (keyBytes == null) return encryptedLink;
 
         String current = encryptedLink.trim();
+        // A plain link stands as it is: Android's Base64 skips characters outside its alphabet, so
+        // decoding a URL does not fail.
+        if (current.startsWith("http://") || current.startsWith("https://")) return current;
         for (int step = 0; step < 3; step++) {
             byte[] cipherData;
             try {
