@@ -853,7 +853,7 @@ public final class TaskRunnable implements Runnable {
                     SeriesCategory firstCategory = series.itemList.get(0);
                     View row = series.createCategoryRow(firstCategory);
                     series.categoriesContainer.addView(row);
-                    RecyclerView rv = row.findViewById(R.id.rv_movies_list);
+                    RecyclerView rv = row.findViewById(R.id.fila_peliculas);
                     rv.post(new ListScroller(rv, 2));
                 }
                 series.categoriesContainer.post(new SeriesUiRunnable(series, 0));
