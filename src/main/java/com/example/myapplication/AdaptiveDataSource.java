@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -35,8 +34,8 @@ public final class AdaptiveDataSource implements DataSource {
 
     /**
      * Chooses the delegate from the URL ending, checked without regard to case. On a redirect
-     * response it reopens the URL found in the error body, up to 5 times, so there are at most 6
-     * opens in total.
+     * response it reopens the URL found in the error's response message, up to 5 times, so there
+     * are at most 6 opens in total.
      */
     @Override
     public long open(DataSpec dataSpec) throws IOException {
@@ -76,7 +75,7 @@ public final class AdaptiveDataSource implements DataSource {
                     // After 5 followed redirects, or when no URL can be extracted, the current
                     // error is rethrown.
                     if (retryCount < maxRetries) {
-                        String errorBody = new String(e.responseBody, StandardCharsets.UTF_8);
+                        String errorBody = e.responseMessage;
                         String redirectUrl = ConditionalHttpDataSourceFactory.extractRedirectUrl(errorBody);
 
                         if (redirectUrl != null) {

@@ -63,7 +63,7 @@ public final class ConditionalHttpDataSourceFactory implements DataSource.Factor
     }
 
     /**
-     * La primera URL http(s) del cuerpo de la respuesta, o null si no hay.
+     * La primera URL http(s) del texto de la respuesta, o null si no hay.
      */
     public static String extractRedirectUrl(String body) {
         if (body == null) return null;

@@ -26,7 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -170,5 +179,53 @@ public class PlayerActivityTest {
         // No licence URI, or no DRM type: no DRM configuration.
         assertNull(PlayerUtils.buildMediaSource(channel("{\"url\":\"http://h/a\",\"type\":\"WIDEVINE\"}")).localConfiguration.drmConfiguration);
         assertNull(PlayerUtils.buildMediaSource(channel("{\"url\":\"http://h/a.m3u8\",\"drm_license_uri\":\"http://h/lic\"}")).localConfiguration.drmConfiguration);
+    }
+
+    /** Opens /cN/hop0 on a server whose hops answer 305 naming the next hop until hop N answers 200. */
+    private static byte[] openChain(ServerSocket redirects, int hops) throws Exception {
+        String url = "http://127.0.0.1:" + redirects.getLocalPort() + "/c" + hops + "/hop0";
+        AdaptiveDataSource source = (AdaptiveDataSource) new ConditionalHttpDataSourceFactory(Map.of("User-Agent", "Mozilla/5.0"))
+                .createDataSource();
+        source.open(new DataSpec(Uri.parse(url)));
+        byte[] body = new byte[2];
+        source.read(body, 0, 2);
+        source.close();
+        return body;
+    }
+
+    @Test
+    public void adaptiveDataSourceFollowsAtMostFiveRedirects() throws Exception {
+        ServerSocket redirects = new ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        Thread serving = new Thread(() -> {
+            while (!redirects.isClosed()) {
+                try (Socket socket = redirects.accept()) {
+                    String path = new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine().split(" ")[1];
+                    String[] parts = path.split("/");
+                    int hops = Integer.parseInt(parts[1].substring(1));
+                    int hop = Integer.parseInt(parts[2].substring(3));
+                    // No Location header: the next URL travels in the status line's message.
+                    String reply = hop < hops
+                            ? "HTTP/1.1 305 http://127.0.0.1:" + redirects.getLocalPort() + "/c" + hops + "/hop" + (hop + 1)
+                            + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                            : "HTTP/1.1 200 OK\r\nContent-Length: 2\r\nConnection: close\r\n\r\nok";
+                    OutputStream out = socket.getOutputStream();
+                    out.write(reply.getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                } catch (Exception ignored) {
+                }
+            }
+        });
+        serving.start();
+        try {
+            assertEquals("ok", new String(openChain(redirects, 5), StandardCharsets.UTF_8));
+            try {
+                openChain(redirects, 6);
+                throw new AssertionError("a sixth redirect must not be followed");
+            } catch (HttpDataSource.InvalidResponseCodeException e) {
+                assertEquals(305, e.responseCode);
+            }
+        } finally {
+            redirects.close();
+        }
     }
 }
