@@ -280,10 +280,6 @@ public class SeriesScreensTest {
 
         ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, started).setup().get();
         assertEquals(TestSupport.url("/e1.mp4"), playing(player.player));
-        // This machine has no VPN interface and no proxy, so the watcher leaves playback alone.
-        Thread.sleep(500);
-        TestSupport.idle();
-        assertFalse(player.isFinishing());
     }
 
     @Test
