@@ -1,7 +1,5 @@
 package config;
 
-import android.content.Intent;
-
 import com.example.myapplication.FullScreenPlayerActivity;
 import com.example.myapplication.MovieItem;
 import com.example.myapplication.OnItemSelectedListener;
@@ -35,12 +33,7 @@ public final class ConfigFetchListener implements OnCompleteListener, OnItemSele
         PeliSeriesVertical activity = (PeliSeriesVertical) owner;
         MovieItem movie = (MovieItem) ((ArrayList) data).get(index);
         // The player resumes from the progress saved under the title.
-        Intent intent = new Intent(activity, FullScreenPlayerActivity.class);
-        intent.putExtra("movieTitle", movie.getName());
-        intent.putExtra("movieUrl", movie.getUrl());
-        intent.putExtra("movieIcon", movie.getIcono());
-        intent.putExtra("movieIconHorizontal", movie.getIconoHorizontal());
-        activity.startActivity(intent);
+        activity.startActivity(FullScreenPlayerActivity.intentFor(activity, movie));
     }
 
     @Override

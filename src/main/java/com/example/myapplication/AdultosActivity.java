@@ -29,25 +29,11 @@ public class AdultosActivity extends AppCompatActivity {
         setContentView(R.layout.activity_adultos);
         container = findViewById(R.id.adultos_container);
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> {
-            String url = remoteConfig.getString("json_adultos_url");
-            String key = remoteConfig.getString("claveapp");
-            // La descarga no puede correr en el hilo de la UI
-            new Thread(() -> loadCategories(url, key)).start();
-        });
-    }
-
-    private void loadCategories(String url, String key) {
-        String json = SearchActivityVertical.downloadText(url);
-        if (json == null) return;
-        ArrayList<MovieCategoryItem> categories = PlayerUtils.parseCategories(json);
-        for (MovieCategoryItem category : categories) {
-            if (category.getSamples() == null) continue;
-            for (MovieItem movie : category.getSamples()) {
-                movie.setUrl(SearchActivityVertical.decryptLink(movie.getUrl(), key));
-            }
-        }
-        runOnUiThread(new TaskRunnable(this, categories, 12));
+        // La descarga no puede correr en el hilo de la UI
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> new Thread(() -> {
+            ArrayList<MovieCategoryItem> categories = PeliSeriesVertical.downloadCategories(remoteConfig, "json_adultos_url");
+            if (categories != null) runOnUiThread(new TaskRunnable(this, categories, 12));
+        }).start());
     }
 
     public static void applyCategories(AdultosActivity activity, ArrayList<MovieCategoryItem> categories) {

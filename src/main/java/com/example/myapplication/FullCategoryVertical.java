@@ -38,7 +38,7 @@ public class FullCategoryVertical extends AppCompatActivity {
         // The category's movies come from the catalogue, loaded again.
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> new Thread(() -> {
-            ArrayList<MovieCategoryItem> categories = PeliSeriesVertical.downloadCategories(remoteConfig);
+            ArrayList<MovieCategoryItem> categories = PeliSeriesVertical.downloadCategories(remoteConfig, "json_pelis_url");
             if (categories != null) runOnUiThread(() -> showCategory(categories));
         }).start());
     }

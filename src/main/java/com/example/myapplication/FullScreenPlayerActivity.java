@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +18,18 @@ import java.util.Map;
  * screen pauses or stops.
  */
 public class FullScreenPlayerActivity extends AppCompatActivity {
+    /**
+     * The player's intent for a movie: its title (the progress key), URL and images.
+     */
+    public static Intent intentFor(Context context, MovieItem movie) {
+        Intent intent = new Intent(context, FullScreenPlayerActivity.class);
+        intent.putExtra("movieTitle", movie.getName());
+        intent.putExtra("movieUrl", movie.getUrl());
+        intent.putExtra("movieIcon", movie.getIcono());
+        intent.putExtra("movieIconHorizontal", movie.getIconoHorizontal());
+        return intent;
+    }
+
     public ExoPlayer player;
     private String title, url, icon, iconHorizontal;
 

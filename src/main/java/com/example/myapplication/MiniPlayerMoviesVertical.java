@@ -1,6 +1,5 @@
 package com.example.myapplication;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -38,10 +37,6 @@ public class MiniPlayerMoviesVertical extends AppCompatActivity {
     }
 
     public void playMovie() {
-        Intent intent = new Intent(this, FullScreenPlayerActivity.class);
-        intent.putExtra("movieTitle", movie.getName());
-        intent.putExtra("movieUrl", movie.getUrl());
-        intent.putExtra("movieIcon", movie.getIcono());
-        startActivity(intent);
+        startActivity(FullScreenPlayerActivity.intentFor(this, movie));
     }
 }

@@ -86,7 +86,7 @@ public class PeliSeriesNetflixActivity extends AppCompatActivity {
 
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> new Thread(() -> {
-            ArrayList<MovieCategoryItem> categories = PeliSeriesVertical.downloadCategories(remoteConfig);
+            ArrayList<MovieCategoryItem> categories = PeliSeriesVertical.downloadCategories(remoteConfig, "json_pelis_url");
             runOnUiThread(categories != null
                     ? new TaskRunnable(this, categories, 14)
                     : new TaskRunnable(this, "No se pudieron cargar las películas", 15));
@@ -148,12 +148,7 @@ public class PeliSeriesNetflixActivity extends AppCompatActivity {
     public static void handleButtonClick(PeliSeriesNetflixActivity activity, View view) {
         MovieItem movie = activity.shownMovie;
         if (movie == null) return;
-        Intent intent = new Intent(activity, FullScreenPlayerActivity.class);
-        intent.putExtra("movieTitle", movie.getName());
-        intent.putExtra("movieUrl", movie.getUrl());
-        intent.putExtra("movieIcon", movie.getIcono());
-        intent.putExtra("movieIconHorizontal", movie.getIconoHorizontal());
-        activity.startActivity(intent);
+        activity.startActivity(FullScreenPlayerActivity.intentFor(activity, movie));
     }
 
     public static void handleMenuClick(PeliSeriesNetflixActivity activity, View view) {

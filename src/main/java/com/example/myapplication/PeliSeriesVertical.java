@@ -23,15 +23,16 @@ public class PeliSeriesVertical extends AppCompatActivity {
     public LinearLayout container;
 
     /**
-     * Downloads the movie catalogue named by json_pelis_url and decrypts its movie URLs with
-     * claveapp, as the search screens do; null when the download fails. Not for the UI thread.
+     * Downloads the movie catalogue named by the remote value urlKey and decrypts its movie URLs
+     * with claveapp, as the search screens do; null when the download fails. Not for the UI thread.
      */
-    public static ArrayList<MovieCategoryItem> downloadCategories(FirebaseRemoteConfig remoteConfig) {
-        String json = SearchActivityVertical.downloadText(remoteConfig.getString("json_pelis_url"));
+    public static ArrayList<MovieCategoryItem> downloadCategories(FirebaseRemoteConfig remoteConfig, String urlKey) {
+        String json = SearchActivityVertical.downloadText(remoteConfig.getString(urlKey));
         if (json == null) return null;
         String key = remoteConfig.getString("claveapp");
         ArrayList<MovieCategoryItem> categories = PlayerUtils.parseCategories(json);
         for (MovieCategoryItem category : categories) {
+            if (category.getSamples() == null) continue;
             for (MovieItem movie : category.getSamples()) {
                 movie.setUrl(SearchActivityVertical.decryptLink(movie.getUrl(), key));
             }
@@ -50,7 +51,7 @@ public class PeliSeriesVertical extends AppCompatActivity {
 
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> new Thread(() -> {
-            ArrayList<MovieCategoryItem> categories = downloadCategories(remoteConfig);
+            ArrayList<MovieCategoryItem> categories = downloadCategories(remoteConfig, "json_pelis_url");
             runOnUiThread(categories != null
                     ? new TaskRunnable(this, categories, 16)
                     : new TaskRunnable(this, "No se pudieron cargar las películas", 17));
