@@ -111,6 +111,8 @@ public class BuildResources {
                     text = text.replaceAll("<id name=\"([^\"]+)\">\\s*</id>", "<item type=\"id\" name=\"$1\"/>");
                     text = text.replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1");
                     text = text.replaceAll("<attr format=\"[^\"]*\"\\s+(name=\"android:)", "<attr $1");
+                    // framework-res 29 lacks android:lStar: a local attr keeps the styleable index the library reads
+                    text = text.replace("<attr name=\"android:lStar\"/>", "<attr name=\"android_lStar\" format=\"float\"/>");
                     text = text.replaceAll("<dimen name=\"([^\"]+)\">([-0-9.]+%)</dimen>",
                             "<item type=\"dimen\" format=\"fraction\" name=\"$1\">$2</item>");
                 } else {

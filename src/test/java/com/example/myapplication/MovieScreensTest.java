@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -219,6 +220,13 @@ public class MovieScreensTest {
         assertTrue(PlayerUtils.selectedMovieJson.contains("\"R3\""));
         // The pager moves on by itself every 2 seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, a.pager.getCurrentItem());
+        // From the last page it wraps back to the first and slides on; slow frames carry the
+        // wrap's scroll to the list's edge.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(9, a.pager.getCurrentItem());
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, a.pager.getCurrentItem());
 
         RecyclerView list = action.findViewById(R.id.rv_movies_list);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -93,7 +94,8 @@ public class SeriesScreensTest {
         JsonArray categorias = new JsonArray();
         categorias.add(category("Drama", serieUno(key)));
         categorias.add(category("RECOMENDADOS", series("Serie Dos", key, new String[]{"/d1.mp4"}),
-                series("Serie Tres", key, new String[]{"/t1.mp4"})));
+                series("Serie Tres", key, new String[]{"/t1.mp4"}), series("Serie Cuatro", key, new String[]{"/c1.mp4"}),
+                series("Serie Cinco", key, new String[]{"/v1.mp4"}), series("Serie Seis", key, new String[]{"/x1.mp4"})));
         JsonObject root = new JsonObject();
         root.add("categorias", categorias);
         TestSupport.serve("/series.json", root.toString());
@@ -165,7 +167,15 @@ public class SeriesScreensTest {
         ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(MiniPlayerSeriesVertical.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(PlayerUtils.selectedCategory.contains("Serie Dos") || PlayerUtils.selectedCategory.contains("Serie Tres"));
+        SeriesItem page = (SeriesItem) RecomendadosPagerAdapter.getItems((RecomendadosPagerAdapter) pager.getAdapter()).get(1);
+        assertTrue(PlayerUtils.selectedCategory.contains(page.getNombre()));
+        // From the last page it wraps back to the first and slides on; slow frames carry the
+        // wrap's scroll to the list's edge.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(4, pager.getCurrentItem());
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, pager.getCurrentItem());
 
         activity.findViewById(R.id.testTextViewSearch).performClick();
         assertEquals(SearchActivityVertical.class.getName(),
