@@ -16,7 +16,10 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
@@ -129,8 +132,8 @@ public class PlayerActivityTest {
         return requests.get(path);
     }
 
-    @Test
-    public void dataSourceAndHeadersFollowTheChannelType() throws Exception {
+    /** Starts, once, a server that answers 404 and keeps each request's headers by path; returns its base URL. */
+    private static String recorder() throws Exception {
         if (recorder == null) {
             recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             recorder.createContext("/", exchange -> {
@@ -140,7 +143,34 @@ public class PlayerActivityTest {
             });
             recorder.start();
         }
-        String base = "http://127.0.0.1:" + recorder.getAddress().getPort();
+        return "http://127.0.0.1:" + recorder.getAddress().getPort();
+    }
+
+    @Test
+    public void dashClearKeyChannelFromTheHomeCatalogue() throws Exception {
+        String base = recorder();
+        EpisodeItemVerticalTest.serveHome();
+        JsonObject dash = EpisodeItemVerticalTest.channel("Dash", "CLEARKEY", base + "/dash/canal.mpd", "headers", "https://ref.example/");
+        JsonArray tv = new JsonArray();
+        tv.add(EpisodeItemVerticalTest.category("Cine", dash));
+        tv.add(EpisodeItemVerticalTest.category("Otros"));
+        TestSupport.serve("/tv.json", tv.toString());
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(TestSupport.EMAIL, TestSupport.PASSWORD);
+        EpisodeItemVertical home = Robolectric.setupActivity(EpisodeItemVertical.class);
+        EpisodeItemVerticalTest.channelView(EpisodeItemVerticalTest.awaitRows(home), 1, 0).performClick();
+
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MediaItem.DrmConfiguration drm = player(activity).getCurrentMediaItem().localConfiguration.drmConfiguration;
+        assertEquals(C.CLEARKEY_UUID, drm.scheme);
+        assertEquals(Uri.parse(base + "/dash/canal.mpd/licencia"), drm.licenseUri);
+        // The DASH manifest is requested with the channel's headers.
+        TestSupport.await(() -> requests.containsKey("/dash/canal.mpd"));
+        assertEquals("https://ref.example/", requests.get("/dash/canal.mpd").getFirst("Referer"));
+    }
+
+    @Test
+    public void dataSourceAndHeadersFollowTheChannelType() throws Exception {
+        String base = recorder();
         PlayerActivity activity = launch(0);
 
         // DRM: the channel's User-Agent apart, its other headers as they are.
