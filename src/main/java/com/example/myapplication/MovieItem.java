@@ -17,6 +17,7 @@ public class MovieItem implements Parcelable {
     private long resumePosition = 0; // Posición de reanudación
     private String anio, descripcion, duracion, edad, genero, icono, iconoHorizontal, iconpng, name, type, url;
     private ArrayList<MovieItem> samples;
+    private ArrayList<SeasonItem> temporadas; // Solo en series; pasa con la serie a su ficha
 
     public MovieItem() {
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import app.playback.ItemSelectListener;
@@ -83,10 +84,12 @@ public class PeliSeries extends AppCompatActivity {
         recyclerViewMovies.setClipToPadding(false);
         movieListAdapter = new PeliSeriesMovieListAdapter(this,currentMovieList, position -> {
             MovieItem selectedMovie = currentMovieList.get(position);
-            // The literal comes first, so a null type is treated as a movie. The series branch
-            // passes no extras.
+            // The literal comes first, so a null type is treated as a movie. A series goes on as
+            // JSON in "seriesJson", as the other callers hand one on, with its name as "nombre".
             if ("SERIE".equalsIgnoreCase(selectedMovie.getType())) { // Usar equalsIgnoreCase por si acaso
-                startActivity(new Intent(this, MiniPlayerSeries.class)); // Pasar al minireproductor de series
+                JsonObject series = new Gson().toJsonTree(selectedMovie).getAsJsonObject();
+                series.addProperty("nombre", selectedMovie.getName());
+                startActivity(new Intent(this, MiniPlayerSeries.class).putExtra("seriesJson", series.toString())); // Pasar al minireproductor de series
             } else {
                 Intent intent = new Intent(this, MiniPlayerMovies.class); // Pasar al minireproductor de películas
                 intent.putExtra("movieTitle", selectedMovie.getName());

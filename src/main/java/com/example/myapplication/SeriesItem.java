@@ -16,7 +16,7 @@ public class SeriesItem {
     private String anio;
     private String genero;
     private String descripcion;
-    private ArrayList<SeasonItem> temporadas;
+    private ArrayList<SeasonItem> temporadas = new ArrayList<>(); // Vacía si el JSON no la trae
 
     public String getNombre() { return nombre; }
     public String getIcono() { return icono; }

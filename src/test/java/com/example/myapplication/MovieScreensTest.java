@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -167,6 +168,47 @@ public class MovieScreensTest {
 
         a.findViewById(R.id.menu_series).performClick();
         assertEquals(Series.class.getName(), target(started(a)));
+    }
+
+    @Test
+    public void peliSeriesOpensASeriesDetail() throws Exception {
+        JsonObject dark = movie("Dark", null);
+        dark.addProperty("type", "SERIE");
+        JsonObject season = new JsonObject();
+        season.addProperty("nombre", "Temporada 1");
+        season.add("capitulos", new JsonArray());
+        JsonArray seasons = new JsonArray();
+        seasons.add(season);
+        dark.add("temporadas", seasons);
+        JsonObject bare = movie("Sin temporadas", null);
+        bare.addProperty("type", "serie");
+        JsonArray root = new JsonArray();
+        root.add(category("Series", dark));
+        root.add(category("Otras", bare));
+        TestSupport.serve("/example-user/catalog/refs/heads/main/peliseries.json", root.toString());
+
+        PeliSeries a = Robolectric.setupActivity(PeliSeries.class);
+        RecyclerView categories = a.findViewById(R.id.recycler_view_categories);
+        RecyclerView movies = a.findViewById(R.id.recycler_view_movies);
+        TestSupport.await(() -> categories.getAdapter().getItemCount() == 2);
+        item(movies, 0).performClick();
+        Intent details = started(a);
+        assertEquals(MiniPlayerSeries.class.getName(), target(details));
+        MiniPlayerSeries detail = Robolectric.buildActivity(MiniPlayerSeries.class, details).setup().get();
+        assertEquals("Dark", ((TextView) detail.findViewById(R.id.textSeriesTitle)).getText().toString());
+        assertEquals("Sinopsis de Dark", ((TextView) detail.findViewById(R.id.textSeriesDescription)).getText().toString());
+        assertEquals(1, MiniPlayerSeries.getRecyclerView(detail).getAdapter().getItemCount());
+
+        // A series without "temporadas" opens both detail screens with no seasons.
+        item(categories, 1).performClick();
+        item(movies, 0).performClick();
+        details = started(a);
+        detail = Robolectric.buildActivity(MiniPlayerSeries.class, details).setup().get();
+        assertEquals(0, MiniPlayerSeries.getRecyclerView(detail).getAdapter().getItemCount());
+        PlayerUtils.selectedCategory = details.getStringExtra("seriesJson");
+        MiniPlayerSeriesVertical portrait = Robolectric.setupActivity(MiniPlayerSeriesVertical.class);
+        assertEquals("Sin temporadas", ((TextView) portrait.findViewById(R.id.textSeriesTitle)).getText().toString());
+        assertEquals(0, ((Spinner) portrait.findViewById(R.id.spinnerSeasons)).getCount());
     }
 
     @Test
