@@ -844,7 +844,7 @@ public final class TaskRunnable implements Runnable {
                     if (category.getSeries() == null) continue;
                     for (SeriesItem item : category.getSeries()) series.categoryMap.put(item.getNombre(), item);
                 }
-                if (!series.itemList.isEmpty() && !series.itemList.get(0).getSeries().isEmpty()) {
+                if (!series.itemList.isEmpty() && series.itemList.get(0).getSeries() != null && !series.itemList.get(0).getSeries().isEmpty()) {
                     series.bindSeriesDetails(series.itemList.get(0).getSeries().get(0));
                 }
                 // Only the first category's row is added here. Its list is scrolled after layout
@@ -854,7 +854,7 @@ public final class TaskRunnable implements Runnable {
                     View row = series.createCategoryRow(firstCategory);
                     series.categoriesContainer.addView(row);
                     RecyclerView rv = row.findViewById(R.id.fila_peliculas);
-                    rv.post(new ListScroller(rv, 2));
+                    if (rv != null) rv.post(new ListScroller(rv, 2));
                 }
                 series.categoriesContainer.post(new SeriesUiRunnable(series, 0));
                 return;

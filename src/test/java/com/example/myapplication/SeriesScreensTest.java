@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -149,6 +150,29 @@ public class SeriesScreensTest {
         SeriesItem opened = new Gson().fromJson(intent.getStringExtra("seriesJson"), SeriesItem.class);
         assertEquals("Serie Uno", opened.getNombre());
         assertEquals(TestSupport.url("/s1e1.mp4"), firstEpisodeUrl(opened));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void seriesScreenOpensWithAnEmptyOrMissingFirstCategory() throws Exception {
+        JsonObject missing = new JsonObject();
+        missing.addProperty("nombre", "Proximamente");
+        for (JsonObject first : new JsonObject[]{category("Proximamente"), missing}) {
+            JsonArray categorias = new JsonArray();
+            categorias.add(first);
+            categorias.add(category("Comedias", serieUno(null)));
+            JsonObject root = new JsonObject();
+            root.add("categorias", categorias);
+            TestSupport.serve("/series.json", root.toString());
+            JsonObject remote = new JsonObject();
+            remote.addProperty("json_series_url", TestSupport.url("/series.json"));
+            TestSupport.writeStandInData(TestSupport.activeUserData(remote));
+            Series activity = Robolectric.setupActivity(Series.class);
+            TestSupport.await(() -> activity.categoriesContainer.getChildCount() == 2);
+            View comedias = activity.categoriesContainer.getChildAt(1);
+            assertEquals("Comedias", ((TextView) comedias.findViewById(R.id.titulo_categoria)).getText().toString());
+            assertEquals(1, ((RecyclerView) comedias.findViewById(R.id.fila_peliculas)).getAdapter().getItemCount());
+        }
     }
 
     @Test
