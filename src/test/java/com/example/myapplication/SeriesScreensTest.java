@@ -97,12 +97,17 @@ public class SeriesScreensTest {
         categorias.add(category("RECOMENDADOS", series("Serie Dos", key, new String[]{"/d1.mp4"}),
                 series("Serie Tres", key, new String[]{"/t1.mp4"}), series("Serie Cuatro", key, new String[]{"/c1.mp4"}),
                 series("Serie Cinco", key, new String[]{"/v1.mp4"}), series("Serie Seis", key, new String[]{"/x1.mp4"})));
+        serveCategories(categorias, claveapp);
+    }
+
+    /** Serves the categories as the series catalogue and points json_series_url (and claveapp, if any) at it. */
+    private static void serveCategories(JsonArray categorias, String claveapp) throws Exception {
         JsonObject root = new JsonObject();
         root.add("categorias", categorias);
         TestSupport.serve("/series.json", root.toString());
         JsonObject remote = new JsonObject();
         remote.addProperty("json_series_url", TestSupport.url("/series.json"));
-        remote.addProperty("claveapp", claveapp);
+        if (claveapp != null) remote.addProperty("claveapp", claveapp);
         TestSupport.writeStandInData(TestSupport.activeUserData(remote));
     }
 
@@ -161,12 +166,7 @@ public class SeriesScreensTest {
             JsonArray categorias = new JsonArray();
             categorias.add(first);
             categorias.add(category("Comedias", serieUno(null)));
-            JsonObject root = new JsonObject();
-            root.add("categorias", categorias);
-            TestSupport.serve("/series.json", root.toString());
-            JsonObject remote = new JsonObject();
-            remote.addProperty("json_series_url", TestSupport.url("/series.json"));
-            TestSupport.writeStandInData(TestSupport.activeUserData(remote));
+            serveCategories(categorias, null);
             Series activity = Robolectric.setupActivity(Series.class);
             TestSupport.await(() -> activity.categoriesContainer.getChildCount() == 2);
             View comedias = activity.categoriesContainer.getChildAt(1);
