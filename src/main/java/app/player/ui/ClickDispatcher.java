@@ -408,6 +408,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SeriesRowAdapter provider = holder.provider;
                 ArrayList items = (ArrayList) provider.items;
                 int position = holder.getBindingAdapterPosition();
+                if (position == -1) break;
                 SeriesItem series = (SeriesItem) items.get(position);
                 // Null entries are skipped. The consumer must be a SeriesConsumer.
                 if (series != null) {

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,8 @@ public final class AdaptiveDataSource implements DataSource {
     public final ConditionalHttpDataSourceFactory sourceFactory;
     public HttpDataSource delegate;
     public boolean isHls;
+    /** Listeners added so far; each delegate gets them all, also those added before it existed. */
+    public final List<TransferListener> transferListeners = new ArrayList<>();
 
     public AdaptiveDataSource(ConditionalHttpDataSourceFactory factory) {
         this.sourceFactory = factory;
@@ -27,6 +30,7 @@ public final class AdaptiveDataSource implements DataSource {
 
     @Override
     public void addTransferListener(TransferListener listener) {
+        transferListeners.add(listener);
         if (delegate != null) {
             delegate.addTransferListener(listener);
         }
@@ -59,6 +63,7 @@ public final class AdaptiveDataSource implements DataSource {
         }
 
         delegate = actualDataSource;
+        for (TransferListener listener : transferListeners) delegate.addTransferListener(listener);
 
         // Reintentos siguiendo la URL de redirección
         int retryCount = 0;
@@ -97,6 +102,7 @@ public final class AdaptiveDataSource implements DataSource {
 
                             // Crear un nuevo DataSource para la URL de redirección
                             delegate = ConditionalHttpDataSourceFactory.getHlsFactory(sourceFactory).createDataSource();
+                            for (TransferListener listener : transferListeners) delegate.addTransferListener(listener);
 
                             // Intentar de nuevo con la nueva URL
                             continue;

@@ -42,6 +42,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -499,8 +500,13 @@ public class EpisodeItemVertical extends AppCompatActivity {
     private void fetchJsonWithFallback(String jsonSource, String encryptionKey) {
         String content = loadJsonFromUrl(jsonSource);
         if (content != null) {
-            parseAndDecryptJson(content, encryptionKey);
-            return;
+            // Content that is not a channel list counts as a failed load.
+            try {
+                parseAndDecryptJson(content, encryptionKey);
+                return;
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
         }
 
         runOnUiThread(new EpisodeItemVerticalRunnable(this, jsonSource, 2));

@@ -47,6 +47,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                 if (!vh.keyHandled) {
                     // The favorites handler decides whether the long press is consumed.
                     int pos = vh.getBindingAdapterPosition();
+                    if (pos == -1) return false;
                     return FavoritesActivity.onChannelLongClick(
                             ((FavoritesCallback) ((FavoriteLongClickCallback) owner)).activity,
                             this.item,

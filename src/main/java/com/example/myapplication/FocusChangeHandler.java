@@ -144,7 +144,10 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     // transparent.
                     view.setBackgroundResource(2131230977);
                     SeriesRowAdapter provider = providerHolder.provider;
-                    ((SeriesConsumer) provider.consumer).accept((SeriesItem) ((ArrayList) provider.items).get(providerHolder.getBindingAdapterPosition()));
+                    int position7 = providerHolder.getBindingAdapterPosition();
+                    if (position7 != -1) {
+                        ((SeriesConsumer) provider.consumer).accept((SeriesItem) ((ArrayList) provider.items).get(position7));
+                    }
                     ((SeriesConsumer) provider.secondaryConsumer).owner.lastFocusedView = view;
                     return;
                 }

@@ -48,7 +48,7 @@ public final class MixedAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0: {
                 // The cover always loads the horizontal image. The icon overlay loads only for a
-                // non-empty PNG URL.
+                // non-empty PNG URL; otherwise the recycled view's earlier icon is cleared.
                 MovieViewHolder2 vh = (MovieViewHolder2) holder;
                 MovieItem item = (MovieItem) items.get(position);
                 {
@@ -77,6 +77,8 @@ public final class MixedAdapter extends RecyclerView.Adapter {
 
                     ((com.bumptech.glide.RequestBuilder) req.fitCenter())
                             .into(vh.icon);
+                } else {
+                    com.bumptech.glide.Glide.with(vh.itemView.getContext()).clear(vh.icon);
                 }
                 return;
             }

@@ -23,6 +23,7 @@ public abstract class MovieListAdapterHorizontal extends RecyclerView.Adapter {
 
     public MovieListAdapterHorizontal(List<MovieItem> movieList, SelectionMarker listener) {
         this.movieList = movieList;
+        this.clickListener = listener;
     }
 
     public static List getMovieList(MovieListAdapterHorizontal horizontal) {

@@ -69,6 +69,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (cb != null) {
 
                     int pos = holder.getBindingAdapterPosition();
+                    if (pos == -1) return;
 
                     MiniPlayerMovies.onMovieSelected(
                             (MiniPlayerMovies) ((ItemSelectListener) cb).activity,
@@ -82,6 +83,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ChannelViewHolder holder = (ChannelViewHolder) first;
 
                 int pos = holder.getBindingAdapterPosition();
+                if (pos == -1) return;
 
                 ItemMarker owner = (ItemMarker) second;
                 // Kind 3 plays the episode at this position from the activity's episodes in
@@ -168,7 +170,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String lower = searchText.toLowerCase();
 
                     for (SearchItem item : (ArrayList<SearchItem>) activity.seriesList) {
-                        if (item.name.toLowerCase().contains(lower)) {
+                        if (item.name != null && item.name.toLowerCase().contains(lower)) {
                             activity.filteredItems.add(item);
                         }
                     }

@@ -125,7 +125,7 @@ public final class SearchResultsTask implements Runnable {
                                         // so far. The first series with a name wins, and later
                                         // ones from other categories are dropped. Movies never
                                         // match because the type is checked first.
-                                        for (SearchItem ex : allItems) if ("SERIE".equalsIgnoreCase(ex.type) && ex.name.equalsIgnoreCase(item.name)) { exists = true; break; }
+                                        for (SearchItem ex : allItems) if ("SERIE".equalsIgnoreCase(ex.type) && ex.name != null && ex.name.equalsIgnoreCase(item.name)) { exists = true; break; }
                                         if (!exists) allItems.add(item);
                                     }
                                 }

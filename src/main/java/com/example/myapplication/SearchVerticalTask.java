@@ -111,7 +111,7 @@ public final class SearchVerticalTask implements Runnable {
                                         // so far. The first series with a name wins. Movies never
                                         // match because the type is checked first.
                                         for (SearchItem ex : list) {
-                                            if ("SERIE".equalsIgnoreCase(ex.type) && ex.name.equalsIgnoreCase(s.name)) {
+                                            if ("SERIE".equalsIgnoreCase(ex.type) && ex.name != null && ex.name.equalsIgnoreCase(s.name)) {
                                                 exists = true;
                                                 break;
                                             }

@@ -18,6 +18,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryVi
      */
     public SeriesCategoryAdapter(List<SeriesCategory> categoryList, MarkerInterface listener) {
         this.categoryList = categoryList;
+        this.listener = listener;
     }
 
     @Override

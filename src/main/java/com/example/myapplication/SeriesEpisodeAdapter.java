@@ -18,6 +18,7 @@ public class SeriesEpisodeAdapter extends RecyclerView.Adapter<TitleViewHolder> 
 
     public SeriesEpisodeAdapter(ArrayList<MovieItem> episodesList, EmptyCallback listener) {
         this.episodesList = episodesList;
+        this.onEpisodeClickListener = listener;
     }
 
     /**

@@ -21,6 +21,7 @@ public class SeriesGridAdapter extends RecyclerView.Adapter<PosterViewHolder> {
 
     public SeriesGridAdapter(List<MovieCategoryItem> seriesList, GridItemListener listener) {
         this.seriesList = seriesList;
+        this.listener = listener;
     }
 
     @Override

@@ -20,6 +20,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter<SeriesAdapterViewHol
 
     public SeriesListAdapter(List<SeriesItem> seriesList, ListItemMarker listener) {
         this.seriesList = seriesList;
+        this.clickListener = listener;
     }
 
     @Override

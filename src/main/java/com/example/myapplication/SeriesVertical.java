@@ -331,7 +331,7 @@ public class SeriesVertical extends AppCompatActivity {
         layoutCategoriesContainer.removeAllViews();
 
         for (SeriesCategory category : categoryList) {
-            if ("⚡Recomendados⚡".equalsIgnoreCase(category.getNombre())) continue;
+            if ("RECOMENDADOS".equalsIgnoreCase(category.getNombre())) continue;
 
             View catView = getLayoutInflater()
                     .inflate(R.layout.item_vertical_series_list, layoutCategoriesContainer, false);

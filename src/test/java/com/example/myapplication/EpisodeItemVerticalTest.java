@@ -153,6 +153,14 @@ public class EpisodeItemVerticalTest {
     }
 
     @Test
+    public void malformedChannelListShowsTheLoadError() throws Exception {
+        serveHome();
+        TestSupport.serve("/tv.json", "<html>Servicio no disponible</html>");
+        start();
+        TestSupport.await(() -> ShadowToast.showedToast("Error al cargar datos JSON desde: " + TestSupport.url("/tv.json")));
+    }
+
+    @Test
     public void longPressAddsTheChannelToFavourites() throws Exception {
         serveHome();
         EpisodeItemVertical activity = launch();

@@ -74,6 +74,8 @@ public class FavoritesActivityTest {
 
         assertTrue(list.getChildAt(0).performLongClick());
         assertEquals("Canal 'Noticias 24' eliminado de favoritos", ShadowToast.getTextOfLatestToast());
+        // A second long press before the list moves on finds no position and removes nothing.
+        list.getChildAt(0).performLongClick();
         assertEquals(1, list.getAdapter().getItemCount());
 
         // A new screen reads what was saved.

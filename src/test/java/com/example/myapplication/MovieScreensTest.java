@@ -35,10 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,24 +45,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MovieScreensTest {
     private static String matrixUrl;
-
-    /** Routes https requests to the local server by path (PeliSeries reads a constant https URL). */
-    static final class LocalHttps extends URLStreamHandler {
-        @Override
-        protected URLConnection openConnection(URL u) throws IOException {
-            String base = System.getProperty("movies.test.server");
-            if (base == null) throw new IOException("sin red en las pruebas");
-            return new URL(base + u.getFile()).openConnection();
-        }
-    }
-
-    static {
-        try {
-            URL.setURLStreamHandlerFactory(p -> "https".equals(p) ? new LocalHttps() : null);
-        } catch (Error alreadySet) {
-            // Already set in this JVM (an earlier sandbox of this class); it reads the server per test.
-        }
-    }
 
     private static JsonObject movie(String name, String url) {
         JsonObject m = new JsonObject();
@@ -88,6 +68,7 @@ public class MovieScreensTest {
     private static String catalogue() throws Exception {
         JsonObject[] recommended = new JsonObject[12];
         for (int i = 0; i < 12; i++) recommended[i] = movie("R" + (i + 1), TestSupport.url("/r.mp4"));
+        recommended[2].addProperty("iconpng", TestSupport.url("/R3.png"));
         JsonArray root = new JsonArray();
         root.add(category("RECOMENDADOS", recommended));
         root.add(category("Acción", movie("Matrix", TestSupport.encrypt(matrixUrl, TestSupport.KEY)),
@@ -289,6 +270,20 @@ public class MovieScreensTest {
 
         a.findViewById(R.id.testTextViewSearch).performClick();
         assertEquals(SearchActivityVertical.class.getName(), target(started(a)));
+    }
+
+    @Test
+    @Config(qualifiers = "port")
+    public void recommendedCardReboundWithoutIconShowsNone() throws Exception {
+        TestSupport.serve("/R3.png", 200, Files.readAllBytes(Paths.get("src/main/res/drawable/view_back_icono.png")), Map.of());
+        PeliSeriesVertical a = Robolectric.setupActivity(PeliSeriesVertical.class);
+        TestSupport.await(() -> a.container.getChildCount() > 0);
+        MovieViewHolder2 card = (MovieViewHolder2) ((RecyclerView) a.pager.getChildAt(0)).findViewHolderForAdapterPosition(0);
+        TestSupport.await(() -> card.icon.getDrawable() != null);
+        // The holder is reused for the next movie, which has no icon.
+        a.pager.getAdapter().onBindViewHolder(card, 1);
+        TestSupport.idle();
+        assertNull(card.icon.getDrawable());
     }
 
     @Test

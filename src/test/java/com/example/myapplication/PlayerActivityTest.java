@@ -29,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -40,6 +42,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -216,7 +220,28 @@ public class PlayerActivityTest {
         String url = "http://127.0.0.1:" + redirects.getLocalPort() + "/c" + hops + "/hop0";
         AdaptiveDataSource source = (AdaptiveDataSource) new ConditionalHttpDataSourceFactory(Map.of("User-Agent", "Mozilla/5.0"))
                 .createDataSource();
+        // The player adds its bandwidth listener before the first open.
+        ArrayList<String> started = new ArrayList<>();
+        source.addTransferListener(new TransferListener() {
+            @Override
+            public void onTransferInitializing(DataSource s, DataSpec spec, boolean network) {
+            }
+
+            @Override
+            public void onTransferStart(DataSource s, DataSpec spec, boolean network) {
+                started.add(spec.uri.getPath());
+            }
+
+            @Override
+            public void onBytesTransferred(DataSource s, DataSpec spec, boolean network, int bytes) {
+            }
+
+            @Override
+            public void onTransferEnd(DataSource s, DataSpec spec, boolean network) {
+            }
+        });
         source.open(new DataSpec(Uri.parse(url)));
+        assertEquals(List.of("/c" + hops + "/hop" + hops), started);
         byte[] body = new byte[2];
         source.read(body, 0, 2);
         source.close();

@@ -155,6 +155,11 @@ public class SeriesScreensTest {
         SeriesItem opened = new Gson().fromJson(intent.getStringExtra("seriesJson"), SeriesItem.class);
         assertEquals("Serie Uno", opened.getNombre());
         assertEquals(TestSupport.url("/s1e1.mp4"), firstEpisodeUrl(opened));
+
+        // While its row is rebound the logo has no position: a click or focus then does nothing.
+        ((RecyclerView) logo.getParent()).getAdapter().notifyDataSetChanged();
+        logo.performClick();
+        logo.getOnFocusChangeListener().onFocusChange(logo, true);
     }
 
     @Test
@@ -182,6 +187,8 @@ public class SeriesScreensTest {
         SeriesVertical activity = Robolectric.setupActivity(SeriesVertical.class);
         SeriesItem fromRow = openFromPortraitRow(activity);
         assertEquals("Serie Uno", fromRow.getNombre());
+        // RECOMENDADOS fills the pager and gets no row.
+        assertEquals(1, portraitRows(activity).getChildCount());
         assertEquals(TestSupport.url("/s1e1.mp4"), firstEpisodeUrl(fromRow));
 
         // The recommended pager advances every 2 s and a page opens its series.

@@ -13,6 +13,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -24,7 +27,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Shared test fixtures: a local HTTP server on 127.0.0.1, the Firebase stand-in data file, and
- * the AES/Base64 encryption the catalogues use.
+ * the AES/Base64 encryption the catalogues use. https requests (the constant URLs the code names)
+ * never leave this machine.
  */
 public final class TestSupport {
     public static final String EMAIL = "usuario@example.com";
@@ -42,6 +46,24 @@ public final class TestSupport {
             this.status = status;
             this.body = body;
             this.headers = headers;
+        }
+    }
+
+    /** Routes https requests to the server named by movies.test.server, by path; none without it. */
+    static final class LocalHttps extends URLStreamHandler {
+        @Override
+        protected URLConnection openConnection(URL u) throws IOException {
+            String base = System.getProperty("movies.test.server");
+            if (base == null) throw new IOException("sin red en las pruebas");
+            return new URL(base + u.getFile()).openConnection();
+        }
+    }
+
+    static {
+        try {
+            URL.setURLStreamHandlerFactory(p -> "https".equals(p) ? new LocalHttps() : null);
+        } catch (Error alreadySet) {
+            // Already set in this JVM (an earlier sandbox); it reads the server per request.
         }
     }
 
