@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.player.ui.ControllerTimeout;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
 import java.util.Collections;
@@ -18,7 +19,7 @@ public class PlayerView extends FrameLayout {
     /** Default time in ms before the controller hides itself. */
     public static final int I = 5000;
 
-    public Q0.H0_2 v;
+    public Player v;
     public SubtitleView p;
     /** Rotation of the texture view's content, in degrees. */
     public int H;
@@ -69,7 +70,7 @@ public class PlayerView extends FrameLayout {
 
     /** Keeps the screen on while the player has something to play. */
     public void i() {
-        setKeepScreenOn(v instanceof Q0.I_2 && !((Q0.I_2) v).E().p());
+        setKeepScreenOn(v != null && !v.getCurrentTimeline().isEmpty());
     }
 
     /** Whether the controller is showing. */
@@ -82,7 +83,7 @@ public class PlayerView extends FrameLayout {
         if (s == null || v == null) {
             return;
         }
-        boolean idle = !(v instanceof Q0.I_2) || ((Q0.I_2) v).E().p();
+        boolean idle = v.getCurrentTimeline().isEmpty();
         if (isForced || idle) {
             s.resetTimeout();
         }
@@ -101,6 +102,6 @@ public class PlayerView extends FrameLayout {
     }
 
     private boolean hasTracks() {
-        return v instanceof Q0.I_2 && !((Q0.I_2) v).F().j.isEmpty();
+        return v != null && !v.getCurrentTracks().isEmpty();
     }
 }

@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.google.android.exoplayer2.Player;
+
 public class PlayerActivity {
     /** The settings list: the current value shown on each row. */
     public static final class Settings {
@@ -16,7 +18,7 @@ public class PlayerActivity {
         }
     }
 
-    public Q0.H0_2 player;
+    public Player player;
     public Settings settings;
     public final PopupWindow popup;
     /** The controls view hosting the popup. */

@@ -1,7 +1,5 @@
 package app.player.ui;
 
-import Q0.H0_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -48,6 +46,10 @@ import com.example.myapplication.ItemSelectedListener;
 import com.example.myapplication.SeriesVerticalCompleteListener;
 import com.example.myapplication.MovieCardViewHolder;
 import com.example.myapplication.MovieCardAdapter;
+import com.example.myapplication.R;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -83,22 +85,19 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 1: {
                 PlayerActivity activity = ((UrlFetchTask) target).activity;
-                H0_2 player = activity.player;
-                // Nothing happens unless a player exists and b(29) is true. The popup stays open
-                // in that case.
-                if (player != null && ((Q0.d_2) player).b(29)) {
-                    O1.j_2 prefs = ((Q0.I_2) activity.player).L();
-                    H0_2 currentPlayer = activity.player;
-                    int unusedValue = R1.G_2.a;
-                    prefs.getClass();
+                Player player = activity.player;
+                // Nothing happens unless a player exists and may set track-selection parameters.
+                // The popup stays open in that case.
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    TrackSelectionParameters prefs = player.getTrackSelectionParameters();
                     // Copies the current parameters, changes them through the builder and applies
-                    // them with c0, so other settings carry over.
-                    O1.i_2 builder = new O1.i_2(prefs);
-                    builder.a(1);
-                    builder.e(1);
-                    O1.j_2 newPrefs = new O1.j_2(builder);
-                    ((Q0.I_2) currentPlayer).c0(newPrefs);
-                    String label = activity.getResources().getString(2131886208);
+                    // them, so other settings carry over.
+                    TrackSelectionParameters.Builder builder = prefs.buildUpon();
+                    builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO);
+                    builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
+                    TrackSelectionParameters newPrefs = builder.build();
+                    player.setTrackSelectionParameters(newPrefs);
+                    String label = activity.getResources().getString(R.string.track_selection_auto);
                     ((String[]) activity.settings.values)[1] = label;
                     activity.popup.dismiss();
                 }
@@ -128,18 +127,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 3: {
                 PlayerActivity activity = ((UrlFetchTask) target).activity;
-                H0_2 player = activity.player;
+                Player player = activity.player;
                 // Same gate as case 1. Unlike case 1, this one leaves the settings label
                 // unchanged.
-                if (player != null && ((Q0.d_2) player).b(29)) {
-                    O1.j_2 params = ((Q0.I_2) activity.player).L();
-                    H0_2 currentPlayer = activity.player;
-                    params.getClass();
-                    O1.i_2 builder = new O1.i_2(params);
-                    builder.a(3);
-                    builder.u = -3;
-                    O1.j_2 newParams = new O1.j_2(builder);
-                    ((Q0.I_2) currentPlayer).c0(newParams);
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    TrackSelectionParameters params = player.getTrackSelectionParameters();
+                    TrackSelectionParameters.Builder builder = params.buildUpon();
+                    builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
+                    builder.setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED);
+                    TrackSelectionParameters newParams = builder.build();
+                    player.setTrackSelectionParameters(newParams);
                     activity.popup.dismiss();
                 }
                 break;
@@ -149,9 +146,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ControlsOverlay controls = (ControlsOverlay) target;
                 // reset() runs for every click, even when the view id matches neither button.
                 controls.reset();
-                if (view.getId() == 2131362032) {
+                if (view.getId() == R.id.controls_show) {
                     controls.showAnimator.start();
-                } else if (view.getId() == 2131362031) {
+                } else if (view.getId() == R.id.controls_hide) {
                     controls.hideAnimator.start();
                 }
                 break;

@@ -1,23 +1,24 @@
 package app.player.ui;
 
-import Q0.A0_2;
-import Q0.C0_2;
-import Q0.D0_2;
-import Q0.E0;
-import Q0.F0_2;
-import Q0.G0_2;
-import Q0.H0_2;
-import Q0.S0_2;
-import Q0.U0_2;
-import Q0.W0_2;
-import Q0.i0_2;
-import Q0.k0_2;
-
 import android.view.TextureView;
 import android.view.View;
 
 import exoview.PlayerView;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ import java.util.List;
  * Routes player events, texture-view layout changes and clicks on the player view back into the
  * PlayerView. Callbacks with empty bodies ignore their events.
  */
-public final class PlayerViewListener implements F0_2, View.OnLayoutChangeListener, View.OnClickListener, ControllerCallback {
+public final class PlayerViewListener implements Player.Listener, View.OnLayoutChangeListener, View.OnClickListener {
 
     /**
      * Uid of the period last seen with non-empty tracks. It is null when the timeline is empty or
@@ -35,41 +36,40 @@ public final class PlayerViewListener implements F0_2, View.OnLayoutChangeListen
 
     public final PlayerView playerView;
     /**
-     * Scratch period reused by every timeline.f lookup, so no lookups allocate.
+     * Scratch period reused by every timeline.getPeriod lookup, so no lookups allocate.
      */
-    public final S0_2 period;
+    public final Timeline.Period period;
 
     public PlayerViewListener(PlayerView playerView) {
         this.playerView = playerView;
-        period = new S0_2();
+        period = new Timeline.Period();
     }
 
     @Override
-    public void B(W0_2 tracks) {
-        H0_2 player = playerView.v;
+    public void onTracksChanged(Tracks tracks) {
+        Player player = playerView.v;
         player.getClass();
-        Q0.I_2 impl = (Q0.I_2) player;
-        U0_2 timeline = impl.E();
+        Timeline timeline = player.getCurrentTimeline();
 
         // An empty timeline has nothing to match against, so the remembered uid is dropped.
-        if (timeline.p()) {
+        if (timeline.isEmpty()) {
             previousPlayerUid = null;
         } else {
-            W0_2 currentTracks = impl.F();
+            Tracks currentTracks = player.getCurrentTracks();
 
-            // With tracks present, remember the uid of the period at impl.B(). Passing true to f
-            // is what fills in k.
-            if (!currentTracks.j.isEmpty()) {
-                int currentWindowIndex = impl.B();
-                previousPlayerUid = timeline.f(currentWindowIndex, this.period, true).k;
+            // With tracks present, remember the uid of the current period. Passing true to
+            // getPeriod is what fills in its uid.
+            if (!currentTracks.isEmpty()) {
+                int currentPeriodIndex = player.getCurrentPeriodIndex();
+                previousPlayerUid = timeline.getPeriod(currentPeriodIndex, this.period, true).uid;
             } else if (previousPlayerUid != null) {
-                int prevIndex = timeline.b(previousPlayerUid);
-                // -1 means the remembered uid is no longer in the timeline.
-                if (prevIndex != -1) {
-                    int prevWindowIndex = timeline.f(prevIndex, period, false).l;
-                    // Tracks are empty, but the remembered period's window is still impl.A(), so
-                    // the view is left as is.
-                    if (impl.A() == prevWindowIndex) {
+                int prevIndex = timeline.getIndexOfPeriod(previousPlayerUid);
+                // C.INDEX_UNSET means the remembered uid is no longer in the timeline.
+                if (prevIndex != C.INDEX_UNSET) {
+                    int prevWindowIndex = timeline.getPeriod(prevIndex, period, false).windowIndex;
+                    // Tracks are empty, but the remembered period's window is still the current
+                    // one, so the view is left as is.
+                    if (player.getCurrentMediaItemIndex() == prevWindowIndex) {
                         return;
                     }
                 }
@@ -82,18 +82,18 @@ public final class PlayerViewListener implements F0_2, View.OnLayoutChangeListen
     }
 
     @Override
-    public void s(O1.y_2 param1) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     @Override
-    public void E(S0.e_2 param1) {
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     }
 
     @Override
-    public void q(E1.d_2 cueGroup) {
+    public void onCues(CueGroup cueGroup) {
         SubtitleView subtitleView = this.playerView.p;
         if (subtitleView != null) {
-            subtitleView.setCues(cueGroup.j);
+            subtitleView.setCues(cueGroup.cues);
         }
     }
 
@@ -114,11 +114,11 @@ public final class PlayerViewListener implements F0_2, View.OnLayoutChangeListen
     }
 
     @Override
-    public void K(j1.c_2 param1) {
+    public void onMetadata(Metadata metadata) {
     }
 
     @Override
-    public void y(boolean param1, int param2) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         int I = PlayerView.I;
         this.playerView.i();
         // Order matters: i() runs first. If b() and F both hold, only the controller timeout
@@ -136,7 +136,7 @@ public final class PlayerViewListener implements F0_2, View.OnLayoutChangeListen
     }
 
     @Override
-    public void x(int state) {
+    public void onPlaybackStateChanged(int playbackState) {
         int I = PlayerView.I;
         this.playerView.i();
         // Same as y, plus k() before the controller check.
@@ -154,7 +154,7 @@ public final class PlayerViewListener implements F0_2, View.OnLayoutChangeListen
     }
 
     @Override
-    public void u(G0_2 p0, G0_2 p1, int p2) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         int I = PlayerView.I;
         if (this.playerView.b()) {
             if (this.playerView.F) {
@@ -167,77 +167,77 @@ public final class PlayerViewListener implements F0_2, View.OnLayoutChangeListen
     }
 
     @Override
-    public void C(boolean isLoading) {
+    public void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void b(boolean p0, int p1) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
     @Override
-    public void e(int p0) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
-    public void h(int p0) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void j(boolean p0) {
+    public void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
-    public void p(A0_2 p0) {
+    public void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public void I(A0_2 error) {
+    public void onPlayerError(PlaybackException error) {
     }
 
     @Override
-    public void H(C0_2 param1) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void a(int param1) {
+    public void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     @Override
-    public void n(boolean param1) {
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
-    public void F(int p0, int p1) {
+    public void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public void t(i0_2 mediaItem, int reason) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public void d(boolean p0) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void o(List p0) {
+    public void onCues(List<Cue> cues) {
     }
 
     @Override
-    public void c(S1.w_2 param1) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         int I = PlayerView.I;
         this.playerView.h();
     }
 
     @Override
-    public void M(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void m(H0_2 param1, E0 param2) {
+    public void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public void k() {
+    public void onRenderedFirstFrame() {
         View overlay = this.playerView.l;
         if (overlay != null) {
             // 4 is View.INVISIBLE, which hides the overlay but keeps its layout space.
@@ -246,14 +246,14 @@ public final class PlayerViewListener implements F0_2, View.OnLayoutChangeListen
     }
 
     @Override
-    public void l(k0_2 param1) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public void i(D0_2 param1) {
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public void A(U0_2 p0, int p1) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 }
