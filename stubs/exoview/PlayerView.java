@@ -16,25 +16,22 @@ import com.google.android.exoplayer2.ui.SubtitleView;
 import java.util.Collections;
 
 public class PlayerView extends FrameLayout {
-    /** Default time in ms before the controller hides itself. */
-    public static final int I = 5000;
-
-    public Player v;
-    public SubtitleView p;
+    public Player player;
+    public SubtitleView subtitleView;
     /** Rotation of the texture view's content, in degrees. */
-    public int H;
+    public int textureViewRotation;
     /** Whether a showing controller restarts its hide timeout on player events. */
-    public boolean F;
-    public ControllerTimeout s;
+    public boolean resetTimeoutOnEvents;
+    public ControllerTimeout controllerTimeout;
     /** Shutter covering the video until the first frame. */
-    public View l;
+    public View shutterView;
 
     public PlayerView(Context context) {
         super(context);
     }
 
     /** Rotates the texture view's content around its centre, scaled back to the view's bounds. */
-    public static void a(TextureView textureView, int rotation) {
+    public static void applyTextureViewRotation(TextureView textureView, int rotation) {
         Matrix matrix = new Matrix();
         float width = textureView.getWidth();
         float height = textureView.getHeight();
@@ -50,58 +47,59 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Closes the shutter for a new player or when the player has no tracks. */
-    public void l(boolean isNewPlayer) {
-        if (l != null && (isNewPlayer || !hasTracks())) {
-            l.setVisibility(View.VISIBLE);
+    public void updateForCurrentTracks(boolean isNewPlayer) {
+        if (shutterView != null && (isNewPlayer || !hasTracks())) {
+            shutterView.setVisibility(View.VISIBLE);
         }
     }
 
     /** Shows the controller when hidden and hides it when shown. */
-    public void g() {
-        if (s == null || v == null) {
+    public void toggleControllerVisibility() {
+        if (controllerTimeout == null || player == null) {
             return;
         }
-        if (b()) {
-            s.controller.setVisibility(View.GONE);
+        if (isControllerVisible()) {
+            controllerTimeout.controller.setVisibility(View.GONE);
         } else {
-            c(true);
+            maybeShowController(true);
         }
     }
 
     /** Keeps the screen on while the player has something to play. */
-    public void i() {
-        setKeepScreenOn(v != null && !v.getCurrentTimeline().isEmpty());
+    public void updateKeepScreenOn() {
+        setKeepScreenOn(player != null && !player.getCurrentTimeline().isEmpty());
     }
 
     /** Whether the controller is showing. */
-    public boolean b() {
-        return s != null && s.controller.getVisibility() == View.VISIBLE;
+    public boolean isControllerVisible() {
+        return controllerTimeout != null
+                && controllerTimeout.controller.getVisibility() == View.VISIBLE;
     }
 
     /** Shows the controller when forced, or when the player has nothing to play. */
-    public void c(boolean isForced) {
-        if (s == null || v == null) {
+    public void maybeShowController(boolean isForced) {
+        if (controllerTimeout == null || player == null) {
             return;
         }
-        boolean idle = v.getCurrentTimeline().isEmpty();
+        boolean idle = player.getCurrentTimeline().isEmpty();
         if (isForced || idle) {
-            s.resetTimeout();
+            controllerTimeout.resetTimeout();
         }
     }
 
     /** Drops stale subtitles once the player has no tracks. */
-    public void k() {
-        if (p != null && !hasTracks()) {
-            p.setCues(Collections.emptyList());
+    public void updateSubtitles() {
+        if (subtitleView != null && !hasTracks()) {
+            subtitleView.setCues(Collections.emptyList());
         }
     }
 
     /** Lays the view out again for a new video size. */
-    public void h() {
+    public void updateAspectRatio() {
         requestLayout();
     }
 
     private boolean hasTracks() {
-        return v != null && !v.getCurrentTracks().isEmpty();
+        return player != null && !player.getCurrentTracks().isEmpty();
     }
 }

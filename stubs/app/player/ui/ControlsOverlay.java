@@ -13,7 +13,7 @@ public class ControlsOverlay {
     public final View footer;
     public final Animator showAnimator;
     public final Animator hideAnimator;
-    public boolean expanded;
+    public boolean compactMode;
 
     public ControlsOverlay(View root, View anchor, View header, View title, View footer,
                            Animator showAnimator, Animator hideAnimator) {

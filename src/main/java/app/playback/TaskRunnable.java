@@ -862,11 +862,11 @@ public final class TaskRunnable implements Runnable {
             case 22: {
                 TokenProvider.TokenChangeListener listener = (TokenProvider.TokenChangeListener) this.target;
                 AppCheckTokenResult res = (AppCheckTokenResult) this.argument;
-                AndroidAppCheckTokenProvider.f(listener, res);
+                AndroidAppCheckTokenProvider.notifyTokenChange(listener, res);
                 return;
             }
             case 23: {
-                AndroidAuthTokenProvider.c((TokenProvider.TokenChangeListener) this.target, (InternalTokenResult) this.argument);
+                AndroidAuthTokenProvider.notifyTokenChange((TokenProvider.TokenChangeListener) this.target, (InternalTokenResult) this.argument);
                 return;
             }
             case 24: {

@@ -91,7 +91,7 @@ public final class FirebaseRemoteConfig {
         if (!fetched.isSuccessful()) {
             return Tasks.forException(fetched.getException());
         }
-        return i(this, fetched, Tasks.forResult(activated), fetched);
+        return activateIfChanged(this, fetched, Tasks.forResult(activated), fetched);
     }
 
     /** The activated value, else the default, else "". */
@@ -109,8 +109,8 @@ public final class FirebaseRemoteConfig {
      * resulting task says whether it was activated. The last task only signals that the others are
      * complete.
      */
-    public static Task<Boolean> i(FirebaseRemoteConfig config, Task<?> fetchedTask, Task<?> activeTask,
-            Task<?> allComplete) {
+    public static Task<Boolean> activateIfChanged(FirebaseRemoteConfig config, Task<?> fetchedTask,
+            Task<?> activeTask, Task<?> allComplete) {
         if (!fetchedTask.isSuccessful() || !(fetchedTask.getResult() instanceof ConfigContainer)) {
             return Tasks.forResult(false);
         }

@@ -51,6 +51,10 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.gson.Gson;
+import datepicker.CalendarSelectorToggle;
+import textfield.ClearTextEndIconDelegate;
+import textfield.DropdownMenuEndIconDelegate;
+import textfield.PasswordToggleEndIconDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,18 +78,18 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Kinds 0 to 25 each have a case. Any other value falls to default, which expects an
-        // r2.t_2.
+        // Kinds 0 to 25 each have a case. Any other value falls to default, which expects a
+        // PasswordToggleEndIconDelegate.
         switch (kind) {
             case 0: {
-                PlayerActivity host = (PlayerActivity) target;
-                PlayerActivity.dismissPopup(host);
+                SettingsHost host = (SettingsHost) target;
+                SettingsHost.dismissPopup(host);
                 break;
             }
 
             case 1: {
-                PlayerActivity activity = ((UrlFetchTask) target).activity;
-                Player player = activity.player;
+                SettingsHost host = ((TrackSelectionAdapter) target).host;
+                Player player = host.player;
                 // Nothing happens unless a player exists and may set track-selection parameters.
                 // The popup stays open in that case.
                 if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
@@ -97,17 +101,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
                     TrackSelectionParameters newPrefs = builder.build();
                     player.setTrackSelectionParameters(newPrefs);
-                    String label = activity.getResources().getString(R.string.track_selection_auto);
-                    ((String[]) activity.settings.values)[1] = label;
-                    activity.popup.dismiss();
+                    String label = host.getResources().getString(R.string.track_selection_auto);
+                    ((String[]) host.settings.values)[1] = label;
+                    host.popup.dismiss();
                 }
                 break;
             }
 
             case 2: {
-                DialogCancelListener dialogListener = (DialogCancelListener) target;
-                int position = dialogListener.b();
-                PlayerActivity outer = dialogListener.activity;
+                SettingViewHolder holder = (SettingViewHolder) target;
+                int position = holder.getBindingAdapterPosition();
+                SettingsHost outer = holder.host;
                 View anchor = outer.anchorView;
                 // 0 and 1 each open an option anchored at anchorView. Any other position,
                 // including -1, closes the popup.
@@ -126,8 +130,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 3: {
-                PlayerActivity activity = ((UrlFetchTask) target).activity;
-                Player player = activity.player;
+                SettingsHost host = ((TrackSelectionAdapter) target).host;
+                Player player = host.player;
                 // Same gate as case 1. Unlike case 1, this one leaves the settings label
                 // unchanged.
                 if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
@@ -137,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     builder.setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED);
                     TrackSelectionParameters newParams = builder.build();
                     player.setTrackSelectionParameters(newParams);
-                    activity.popup.dismiss();
+                    host.popup.dismiss();
                 }
                 break;
             }
@@ -428,49 +432,49 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 23: {
-                ((com.google.android.material.datepicker.k_2) target).g();
+                ((CalendarSelectorToggle) target).toggleVisibleSelector();
                 throw null;
             }
 
             case 24: { // clear the text field
-                r2.c_2 delegate = (r2.c_2) target;
-                EditText input = delegate.i;
-                // With no input nothing runs. With an input, q() runs even if getText returned
-                // null.
+                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) target;
+                EditText input = delegate.editText;
+                // With no input nothing runs. With an input, refreshIconState() runs even if
+                // getText returned null.
                 if (input != null) {
                     Editable text = input.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    delegate.q();
+                    delegate.refreshIconState();
                 }
                 break;
             }
 
             case 25: {
-                ((r2.j_2) target).u();
+                ((DropdownMenuEndIconDelegate) target).showHideDropdown();
                 break;
             }
 
             default: { // toggle password visibility, keeping the cursor position
-                r2.t_2 delegate = (r2.t_2) target;
-                TextView passwordField = delegate.f;
+                PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) target;
+                TextView passwordField = delegate.editText;
                 if (passwordField != null) {
                     // Read before the swap: setTransformationMethod re-sets the text, which moves
                     // the cursor.
                     int selectionEnd = passwordField.getSelectionEnd();
-                    TextView field = delegate.f;
+                    TextView field = delegate.editText;
                     if (field != null && (field.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        delegate.f.setTransformationMethod(null);
+                        delegate.editText.setTransformationMethod(null);
                     } else {
-                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     // -1 means there was no cursor, so nothing is restored.
                     if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
+                        delegate.editText.setSelection(selectionEnd);
                     }
-                    // q() runs after every toggle.
-                    delegate.q();
+                    // refreshIconState() runs after every toggle.
+                    delegate.refreshIconState();
                 }
                 break;
             }

@@ -3,6 +3,7 @@ package app.player.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
+import carousel.CarouselLayoutRunnable;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
@@ -11,7 +12,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
  */
 public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener {
     /**
-     * Must be a PlayerActivity for id 0, a ControlsOverlay for id 1 and a CarouselLayoutManager
+     * Must be a SettingsHost for id 0, a ControlsOverlay for id 1 and a CarouselLayoutManager
      * otherwise.
      */
     public final Object target;
@@ -26,11 +27,11 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBot) {
         if (dispatchId == 0) {
-            PlayerActivity host = (PlayerActivity) target;
+            SettingsHost host = (SettingsHost) target;
             host.getClass();
             // Only a size change triggers repositioning. A pure move does not.
             if (right - left != oldRight - oldLeft || bottom - top != oldBot - oldTop) {
-                PlayerActivity player = host;
+                SettingsHost player = host;
                 if (player.popup.isShowing()) {
                     player.updatePosition();
                     // Right-aligned above the anchor. For example, with width 1080, popup width
@@ -98,14 +99,14 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
 
             // Posts only when the flag flips, so the work runs after this layout pass rather than
             // on every pass.
-            if (controls.expanded != needsCompactLayout) {
-                controls.expanded = needsCompactLayout;
-                v.post(new BannerAdapter(controls, 1));
+            if (controls.compactMode != needsCompactLayout) {
+                controls.compactMode = needsCompactLayout;
+                v.post(new ControlsLayoutRunnable(controls, 1));
             }
             boolean widthChanged = right - left != oldRight - oldLeft;
             // Width changes post a second update only outside compact mode.
-            if (!controls.expanded && widthChanged) {
-                v.post(new BannerAdapter(controls, 2));
+            if (!controls.compactMode && widthChanged) {
+                v.post(new ControlsLayoutRunnable(controls, 2));
             }
             return;
         }
@@ -114,7 +115,7 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
         CarouselLayoutManager clm = (CarouselLayoutManager) target;
         // Unlike id 0, position changes count here too.
         if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBot) {
-            v.post(new A.a_2(clm, 14));
+            v.post(new CarouselLayoutRunnable(clm, 14));
         }
     }
 }

@@ -47,7 +47,7 @@ public final class PlayerViewListener implements Player.Listener, View.OnLayoutC
 
     @Override
     public void onTracksChanged(Tracks tracks) {
-        Player player = playerView.v;
+        Player player = playerView.player;
         player.getClass();
         Timeline timeline = player.getCurrentTimeline();
 
@@ -78,7 +78,7 @@ public final class PlayerViewListener implements Player.Listener, View.OnLayoutC
         }
 
         // Reached on every path except that early return.
-        playerView.l(false);
+        playerView.updateForCurrentTracks(false);
     }
 
     @Override
@@ -91,26 +91,24 @@ public final class PlayerViewListener implements Player.Listener, View.OnLayoutC
 
     @Override
     public void onCues(CueGroup cueGroup) {
-        SubtitleView subtitleView = this.playerView.p;
+        SubtitleView subtitleView = this.playerView.subtitleView;
         if (subtitleView != null) {
             subtitleView.setCues(cueGroup.cues);
         }
     }
 
     @Override
-    public void onLayoutChange(View currentView, int left, int top, int right, int bottom,
+    public void onLayoutChange(View view, int left, int top, int right, int bottom,
             int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        View view = currentView;
         // This cast throws ClassCastException unless the listener is attached only to a
         // TextureView.
         TextureView textureView = (TextureView) view;
-        PlayerView.a(textureView, this.playerView.H);
+        PlayerView.applyTextureViewRotation(textureView, this.playerView.textureViewRotation);
     }
 
     @Override
     public void onClick(View currentView) {
-        int I = PlayerView.I;
-        this.playerView.g();
+        this.playerView.toggleControllerVisibility();
     }
 
     @Override
@@ -119,46 +117,44 @@ public final class PlayerViewListener implements Player.Listener, View.OnLayoutC
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        int I = PlayerView.I;
-        this.playerView.i();
-        // Order matters: i() runs first. If b() and F both hold, only the controller timeout
-        // restarts and c(false) is skipped.
-        if (this.playerView.b()) {
-            if (this.playerView.F) {
-                ControllerTimeout timeout = this.playerView.s;
+        this.playerView.updateKeepScreenOn();
+        // Order matters: updateKeepScreenOn() runs first. If the controller is visible and
+        // resetTimeoutOnEvents holds, only the controller timeout restarts and
+        // maybeShowController(false) is skipped.
+        if (this.playerView.isControllerVisible()) {
+            if (this.playerView.resetTimeoutOnEvents) {
+                ControllerTimeout timeout = this.playerView.controllerTimeout;
                 if (timeout != null) {
                     timeout.resetTimeout();
                 }
                 return;
             }
         }
-        this.playerView.c(false);
+        this.playerView.maybeShowController(false);
     }
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        int I = PlayerView.I;
-        this.playerView.i();
-        // Same as y, plus k() before the controller check.
-        this.playerView.k();
-        if (this.playerView.b()) {
-            if (this.playerView.F) {
-                ControllerTimeout timeout = this.playerView.s;
+        this.playerView.updateKeepScreenOn();
+        // Same as onPlayWhenReadyChanged, plus updateSubtitles() before the controller check.
+        this.playerView.updateSubtitles();
+        if (this.playerView.isControllerVisible()) {
+            if (this.playerView.resetTimeoutOnEvents) {
+                ControllerTimeout timeout = this.playerView.controllerTimeout;
                 if (timeout != null) {
                     timeout.resetTimeout();
                 }
                 return;
             }
         }
-        this.playerView.c(false);
+        this.playerView.maybeShowController(false);
     }
 
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        int I = PlayerView.I;
-        if (this.playerView.b()) {
-            if (this.playerView.F) {
-                ControllerTimeout timeout = this.playerView.s;
+        if (this.playerView.isControllerVisible()) {
+            if (this.playerView.resetTimeoutOnEvents) {
+                ControllerTimeout timeout = this.playerView.controllerTimeout;
                 if (timeout != null) {
                     timeout.resetTimeout();
                 }
@@ -224,8 +220,7 @@ public final class PlayerViewListener implements Player.Listener, View.OnLayoutC
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        int I = PlayerView.I;
-        this.playerView.h();
+        this.playerView.updateAspectRatio();
     }
 
     @Override
@@ -238,10 +233,10 @@ public final class PlayerViewListener implements Player.Listener, View.OnLayoutC
 
     @Override
     public void onRenderedFirstFrame() {
-        View overlay = this.playerView.l;
+        View overlay = this.playerView.shutterView;
         if (overlay != null) {
-            // 4 is View.INVISIBLE, which hides the overlay but keeps its layout space.
-            overlay.setVisibility(4);
+            // INVISIBLE hides the overlay but keeps its layout space.
+            overlay.setVisibility(View.INVISIBLE);
         }
     }
 

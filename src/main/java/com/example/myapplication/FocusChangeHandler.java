@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import tasks.PositionRunnable;
+import textfield.ClearTextEndIconDelegate;
+import textfield.DropdownMenuEndIconDelegate;
 import app.player.ui.SeriesRowAdapter;
 
 /**
@@ -182,18 +184,19 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150L).start();
                 return;
             case 10:
-                r2.c_2 iconDelegate = (r2.c_2) this.owner;
+                ClearTextEndIconDelegate iconDelegate = (ClearTextEndIconDelegate) this.owner;
                 // Runs on both gain and loss; hasFocus is not read here.
-                iconDelegate.t(iconDelegate.u());
+                iconDelegate.setIconVisible(iconDelegate.shouldBeVisible());
                 return;
             default:
-                r2.j_2 dropdownDelegate = (r2.j_2) this.owner;
-                // l is set before q() runs. Only focus loss also calls t(false) and clears m.
-                dropdownDelegate.l = hasFocus;
-                dropdownDelegate.q();
+                DropdownMenuEndIconDelegate dropdownDelegate = (DropdownMenuEndIconDelegate) this.owner;
+                // editTextHasFocus is set before refreshIconState() runs. Only focus loss also
+                // unchecks the icon and clears dropdownToggled.
+                dropdownDelegate.editTextHasFocus = hasFocus;
+                dropdownDelegate.refreshIconState();
                 if (!hasFocus) {
-                    dropdownDelegate.t(false);
-                    dropdownDelegate.m = false;
+                    dropdownDelegate.setEndIconChecked(false);
+                    dropdownDelegate.dropdownToggled = false;
                     return;
                 }
                 return;

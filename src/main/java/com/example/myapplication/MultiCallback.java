@@ -64,7 +64,7 @@ public final class MultiCallback implements OnItemSelectedListener, Continuation
         // first, second and third must be the subscriptions handler, the task and the subscriber,
         // in that order.
         ConfigContainer container = (ConfigContainer) obj;
-        RolloutsStateSubscriptionsHandler.a((RolloutsStateSubscriptionsHandler) this.first,
+        RolloutsStateSubscriptionsHandler.publishActiveRollouts((RolloutsStateSubscriptionsHandler) this.first,
                 (Task) this.second,
                 (RolloutsStateSubscriber) this.third,
                 container);
@@ -75,9 +75,9 @@ public final class MultiCallback implements OnItemSelectedListener, Continuation
         // Type 1 goes to FirebaseRemoteConfig; any other value goes to ConfigRealtimeHttpClient.
         switch (this.type) {
             case 1:
-                return FirebaseRemoteConfig.i((FirebaseRemoteConfig) this.first, (Task) this.second, (Task) this.third, task);
+                return FirebaseRemoteConfig.activateIfChanged((FirebaseRemoteConfig) this.first, (Task) this.second, (Task) this.third, task);
             default:
-                return ConfigRealtimeHttpClient.b((ConfigRealtimeHttpClient) this.first, (Task) this.second, (Task) this.third, task);
+                return ConfigRealtimeHttpClient.buildRealtimeRequest((ConfigRealtimeHttpClient) this.first, (Task) this.second, (Task) this.third, task);
         }
     }
 }

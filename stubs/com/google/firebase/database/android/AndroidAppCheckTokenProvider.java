@@ -11,7 +11,8 @@ public final class AndroidAppCheckTokenProvider {
     }
 
     /** Passes a changed App Check token on to the listener. */
-    public static void f(TokenProvider.TokenChangeListener listener, AppCheckTokenResult result) {
+    public static void notifyTokenChange(TokenProvider.TokenChangeListener listener,
+            AppCheckTokenResult result) {
         listener.onTokenChange(result.getToken());
     }
 }

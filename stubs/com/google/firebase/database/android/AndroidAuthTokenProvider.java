@@ -11,7 +11,8 @@ public final class AndroidAuthTokenProvider {
     }
 
     /** Passes a changed auth token on to the listener. */
-    public static void c(TokenProvider.TokenChangeListener listener, InternalTokenResult result) {
+    public static void notifyTokenChange(TokenProvider.TokenChangeListener listener,
+            InternalTokenResult result) {
         listener.onTokenChange(result.getToken());
     }
 }

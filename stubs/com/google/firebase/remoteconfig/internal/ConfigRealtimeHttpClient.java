@@ -14,8 +14,8 @@ import java.util.Map;
 public final class ConfigRealtimeHttpClient {
 
     /** Fails with the first failed task; otherwise yields the token and id. The last task only signals completion. */
-    public static Task<Map<String, String>> b(ConfigRealtimeHttpClient client, Task<?> authTokenTask,
-            Task<?> installationIdTask, Task<?> allComplete) {
+    public static Task<Map<String, String>> buildRealtimeRequest(ConfigRealtimeHttpClient client,
+            Task<?> authTokenTask, Task<?> installationIdTask, Task<?> allComplete) {
         Exception failure = failureOf(authTokenTask, "installation auth token");
         if (failure == null) {
             failure = failureOf(installationIdTask, "installation id");

@@ -10,8 +10,8 @@ import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 public final class RolloutsStateSubscriptionsHandler {
 
     /** Tells a newly registered subscriber the active values once the active-config task has them. */
-    public static void a(RolloutsStateSubscriptionsHandler handler, Task<?> activeConfigsTask,
-            RolloutsStateSubscriber subscriber, ConfigContainer container) {
+    public static void publishActiveRollouts(RolloutsStateSubscriptionsHandler handler,
+            Task<?> activeConfigsTask, RolloutsStateSubscriber subscriber, ConfigContainer container) {
         if (container != null) {
             subscriber.onRolloutsStateChanged(container.getConfigs());
         }

@@ -1,14 +1,14 @@
-// Stand-in for an obfuscated Material runnable posted after a carousel's layout changes: kind 14
+// Stand-in for a Material runnable posted after a carousel's layout changes: kind 14
 // asks the CarouselLayoutManager to lay out again with the new size.
-package A;
+package carousel;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-public final class a_2 implements Runnable {
+public final class CarouselLayoutRunnable implements Runnable {
     public final CarouselLayoutManager manager;
     public final int kind;
 
-    public a_2(CarouselLayoutManager manager, int kind) {
+    public CarouselLayoutRunnable(CarouselLayoutManager manager, int kind) {
         this.manager = manager;
         this.kind = kind;
     }

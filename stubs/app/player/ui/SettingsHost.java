@@ -1,5 +1,5 @@
-// Stand-in for an ExoPlayer-internal player-controls settings host (not the app's PlayerActivity):
-// a popup of settings options shown above the settings button.
+// Stand-in for an ExoPlayer-internal player-controls settings host and its
+// popup of settings options shown above the settings button.
 package app.player.ui;
 
 import android.content.res.Resources;
@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import com.google.android.exoplayer2.Player;
 
-public class PlayerActivity {
+public class SettingsHost {
     /** The settings list: the current value shown on each row. */
     public static final class Settings {
         public final Object values;
@@ -28,7 +28,7 @@ public class PlayerActivity {
     public View secondOption;
     public int offset;
 
-    public PlayerActivity(View root, PopupWindow popup) {
+    public SettingsHost(View root, PopupWindow popup) {
         this.root = root;
         this.popup = popup;
     }
@@ -62,7 +62,7 @@ public class PlayerActivity {
         return root.getWidth();
     }
 
-    public static void dismissPopup(PlayerActivity host) {
+    public static void dismissPopup(SettingsHost host) {
         if (host.popup.isShowing()) {
             host.popup.dismiss();
         }
