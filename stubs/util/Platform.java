@@ -1,14 +1,9 @@
 // Stand-in for a library-internal platform helper named by TaskRunnable.
 package util;
 
-import android.os.Build;
-
 import java.util.Locale;
 
 public final class Platform {
-
-    /** The API level of the device. */
-    public static final int SDK_LEVEL = Build.VERSION.SDK_INT;
 
     private Platform() {
     }

@@ -133,7 +133,6 @@ public final class TaskRunnable implements Runnable {
         listener.getClass();
         synchronized (counters) {}
         PlayerComponent component = listener.component;
-        int sdkLevel = Platform.SDK_LEVEL;
         // Event 1013 is stamped against the period currently being read.
         AnalyticsHub hub = component.player.analytics;
         hub.sendEvent(hub.createEventStamp((PeriodRef) hub.periodQueue.readingPeriod), 1013, new SimpleEvent(14));
@@ -145,7 +144,6 @@ public final class TaskRunnable implements Runnable {
         listener.getClass();
         synchronized (counters) {}
         PlayerComponent component = listener.component;
-        int sdkLevel = Platform.SDK_LEVEL;
         AnalyticsHub hub = component.player.analytics;
         // The same stamp is passed both to sendEvent and to the listener built for event 1020.
         EventStamp stamp = hub.createEventStamp((PeriodRef) hub.periodQueue.readingPeriod);
@@ -588,7 +586,6 @@ public final class TaskRunnable implements Runnable {
                 AudioEventListener analyticsListener = (AudioEventListener) this.target;
                 FrameSize frameSize = (FrameSize) this.argument;
                 analyticsListener.getClass();
-                int i = Platform.SDK_LEVEL;
                 PlayerImpl player = analyticsListener.component.player;
                 // The new size is stored on the player before listeners get event 25, so they read
                 // the updated value.
@@ -790,14 +787,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                int mode = PeliSeriesVertical.mode;
                 PeliSeriesVertical activity = (PeliSeriesVertical) this.target;
                 String message = (String) this.argument;
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 return;
             }
             case 18: {
-                int mode = Player2.mode;
                 Player2 activity = (Player2) this.target;
                 String message = (String) this.argument;
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
@@ -820,7 +815,6 @@ public final class TaskRunnable implements Runnable {
                 PlayerEventHandler handler = (PlayerEventHandler) this.target;
                 java.util.Objects.requireNonNull(handler);
                 String message = "Error del reproductor: " + ((PlaybackException) this.argument).getMessage();
-                int tag = Player2.mode;
                 Activity activity = (Player2) handler.player;
                 Log.e("Player2", "Error: " + message);
                 // The toast and finish run on the UI thread through kind 18, which shows the
@@ -829,7 +823,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21: {
-                int defaultFlag = Series.initialIndex;
                 Series series = (Series) this.target;
                 java.util.Objects.requireNonNull(series);
                 SeriesRoot root = (SeriesRoot) this.argument;

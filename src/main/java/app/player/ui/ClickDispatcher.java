@@ -272,7 +272,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 14: { // open the vertical search screen
-                int classValue = PeliSeriesVertical.classValue;
                 Context context = (PeliSeriesVertical) target;
                 // Throws NullPointerException if target is null, before startActivity.
                 context.getClass();

@@ -118,7 +118,7 @@ public final class AdaptiveDataSource implements DataSource {
 
     @Override
     public int read(byte[] buffer, int offset, int readLength) throws IOException {
-        // Reading before z or after close fails fast with IllegalStateException.
+        // Reading before open or after close fails fast with IllegalStateException.
         if (delegate == null) {
             throw new IllegalStateException("DataSource not open");
         }

@@ -10,15 +10,15 @@ public final class FocusEffectListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // The type picks the effect. Losing focus always brings the scale back to 1.0, and Z back
         // to 0 wherever it was raised.
         switch (this.type) {
             case 0:
-                PeliSeriesNetflixActivity.applyFocusEffect(view, z);
+                PeliSeriesNetflixActivity.applyFocusEffect(view, hasFocus);
                 return;
             case 1:
-                if (z) {
+                if (hasFocus) {
                     view.animate().setDuration(150L).scaleX(1.1f).scaleY(1.1f).translationZ(5.0f).start();
                     return;
                 } else {
@@ -26,17 +26,16 @@ public final class FocusEffectListener implements View.OnFocusChangeListener {
                     return;
                 }
             case 2:
-                view.setSelected(z);
+                view.setSelected(hasFocus);
                 return;
             // Uses a background highlight instead of scaling; unfocused views get a transparent
             // background.
             case 3:
-                int flag = Series.defaultFlag;
-                view.setBackgroundResource(z ? R.drawable.focused_highlight : android.R.color.transparent);
+                view.setBackgroundResource(hasFocus ? R.drawable.focused_highlight : android.R.color.transparent);
                 return;
             // Same as type 1, but with a lower Z of 4 and a 200 ms animation.
             case 4:
-                if (z) {
+                if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).translationZ(4.0f).setDuration(200L).start();
                     return;
                 } else {
@@ -45,7 +44,7 @@ public final class FocusEffectListener implements View.OnFocusChangeListener {
                 }
             // Scale only, with no Z change and a 100 ms animation.
             default:
-                if (z) {
+                if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(100L).start();
                     return;
                 } else {

@@ -20,8 +20,8 @@ public final class MovieCardViewHolder extends RecyclerView.ViewHolder {
         this.posterView = (ImageView) view.findViewById(R.id.ivCardPoster);
         TextView tvCardTitle = (TextView) view.findViewById(R.id.tvCardTitle);
         if (tvCardTitle != null) {
-            // 8 is View.GONE, so the card shows only the poster and the title takes no space.
-            tvCardTitle.setVisibility(8);
+            // The card shows only the poster and the title takes no space.
+            tvCardTitle.setVisibility(View.GONE);
         }
 
         // Focus, key and click handling are all set on the card root, not on its children.

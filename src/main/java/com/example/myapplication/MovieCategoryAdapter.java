@@ -33,7 +33,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public ZoomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewUtils.inflate(parent, 2131558493, parent, false);
+        View view = ViewUtils.inflate(parent, R.layout.item_category_label, parent, false);
         ZoomViewHolder vh = new ZoomViewHolder(view);
         // Starts at -1 so a freshly created holder has no recorded position before its first bind.
         vh.lastPosition = -1;

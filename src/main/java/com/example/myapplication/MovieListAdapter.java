@@ -45,7 +45,7 @@ public class MovieListAdapter extends RecyclerView.Adapter {
 
     @Override
     public MovieAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewUtils.inflate(parent, 2131558494, parent, false);
+        View view = ViewUtils.inflate(parent, R.layout.item_movie_poster, parent, false);
         return new MovieAdapterViewHolder(this, view);
     }
 

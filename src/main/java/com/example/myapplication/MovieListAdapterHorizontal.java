@@ -38,7 +38,7 @@ public abstract class MovieListAdapterHorizontal extends RecyclerView.Adapter {
     @Override
     public HorizontalMovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates the same layout resource as MovieListAdapter.
-        View view = ViewUtils.inflate(parent, 2131558494, parent, false);
+        View view = ViewUtils.inflate(parent, R.layout.item_movie_poster, parent, false);
         return new HorizontalMovieViewHolder(this, view);
     }
 

@@ -33,7 +33,6 @@ public final class MultiCallback implements OnItemSelectedListener, Continuation
 
     @Override // com.example.myapplication.OnItemSelectedListener
     public void onItemSelected(int index) {
-        int flag = PeliSeriesVertical.defaultFlag;
         // Here first is the PeliSeriesVertical activity, second the ArrayList of MovieItem, and
         // third the MovieCategoryItem; index must be within the list.
         PeliSeriesVertical serie = (PeliSeriesVertical) this.first;
@@ -54,7 +53,7 @@ public final class MultiCallback implements OnItemSelectedListener, Continuation
         // travel, so the receiver cannot get the type or the horizontal image from it.
         PlayerUtils.selectedMovieJson = json.toString();
 
-        Intent intent = new Intent(serie, (Class<?>) MiniPlayerMoviesVertical.class);
+        Intent intent = new Intent(serie, MiniPlayerMoviesVertical.class);
         intent.putExtra("movieCategory",  ((MovieCategoryItem)this.third).getName());
         serie.startActivity(intent);
     }

@@ -23,7 +23,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 PlayerActivity.handleControlClick(view);
                 return;
             default:
-                int i = PosterViewHolder.defaultFlag;
                 return;
         }
     }

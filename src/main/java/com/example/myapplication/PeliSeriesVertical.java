@@ -14,9 +14,6 @@ import app.player.ui.ClickDispatcher;
 import java.util.ArrayList;
 
 public class PeliSeriesVertical extends AppCompatActivity {
-    public static final int defaultFlag = 0;
-    public static final int mode = 0;
-    public static final int classValue = 0;
     public final ArrayList<MovieCategoryItem> items = new ArrayList<>();
     public final ArrayList<MovieItem> pendingItems = new ArrayList<>();
     public ViewPager2 pager;

@@ -27,7 +27,6 @@ import java.util.Map;
  * lo reproduce con ExoPlayer en su lugar.
  */
 public class Player2 extends AppCompatActivity {
-    public static final int mode = 0;
     public String currentUrl;
     public WebView webView;
     public View loadingView;

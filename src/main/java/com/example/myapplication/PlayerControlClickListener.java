@@ -1,5 +1,6 @@
 package com.example.myapplication;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 public final class PlayerControlClickListener implements View.OnClickListener {
@@ -16,29 +17,25 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         // Action 0 retries the page; any other action toggles fullscreen.
         switch (this.action) {
             case 0:
-                Player2 player2 = this.player;
-                // 8 is View.GONE and 0 is View.VISIBLE: the error view is hidden and the loading
-                // view shown before the reload.
-                player2.errorView.setVisibility(8);
-                player2.loadingView.setVisibility(0);
-                player2.webView.reload();
+                // The error view is hidden and the loading view shown before the reload.
+                player.errorView.setVisibility(View.GONE);
+                player.loadingView.setVisibility(View.VISIBLE);
+                player.webView.reload();
                 return;
             default:
-                Player2 playerActivity = this.player;
                 // The flag flips first, so each click alternates between the two branches.
-                boolean z = !playerActivity.isFullscreen;
-                playerActivity.isFullscreen = z;
-                if (z) {
-                    // 0 is SCREEN_ORIENTATION_LANDSCAPE, and 5894 is the set of system UI flags
-                    // used while in fullscreen.
-                    playerActivity.getWindow().getDecorView().setSystemUiVisibility(5894);
-                    playerActivity.setRequestedOrientation(0);
+                player.isFullscreen = !player.isFullscreen;
+                if (player.isFullscreen) {
+                    player.getWindow().getDecorView().setSystemUiVisibility(
+                            View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                    player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     return;
                 } else {
-                    // 0 clears every system UI flag, and -1 is SCREEN_ORIENTATION_UNSPECIFIED,
-                    // which hands orientation back to the system.
-                    playerActivity.getWindow().getDecorView().setSystemUiVisibility(0);
-                    playerActivity.setRequestedOrientation(-1);
+                    // Clears every system UI flag and hands orientation back to the system.
+                    player.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                    player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     return;
                 }
         }

@@ -13,7 +13,6 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
    public final ImageView poster;
     public final TextView caption;
 
-    public static final int defaultFlag = 0;
 
     public PosterViewHolder(View v) {
         super(v);

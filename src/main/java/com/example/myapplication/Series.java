@@ -33,8 +33,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class Series extends AppCompatActivity {
-    public static final int defaultFlag = 0;
-    public static final int initialIndex = 0;
     public LinearLayout sidebarLayout;
     public LinearLayout moviesMenuItem;
     public LinearLayout seriesMenuItem;

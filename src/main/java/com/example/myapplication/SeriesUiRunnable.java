@@ -37,11 +37,11 @@ public final class SeriesUiRunnable implements Runnable {
                 }
 
             case 1:
-                Toast.makeText(vertical, "Error al descargar datos.", 0).show();
+                Toast.makeText(vertical, "Error al descargar datos.", Toast.LENGTH_SHORT).show();
                 return;
 
             default:
-                Toast.makeText(vertical, "Error al procesar los datos.", 0).show();
+                Toast.makeText(vertical, "Error al procesar los datos.", Toast.LENGTH_SHORT).show();
         }
     }
 }
