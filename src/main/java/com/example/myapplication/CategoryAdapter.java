@@ -18,10 +18,10 @@ import util.ViewUtils;
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
     private final ArrayList<CategoryItem> categories;
-    private final ChannelCallback2 clickListener;
+    private final ChannelSelectListener clickListener;
     private final ChannelLongClickListener longClickListener;
 
-    public CategoryAdapter(ArrayList<CategoryItem> categories, ChannelCallback2 clickListener,
+    public CategoryAdapter(ArrayList<CategoryItem> categories, ChannelSelectListener clickListener,
                            ChannelLongClickListener longClickListener) {
         this.categories = categories;
         this.clickListener = clickListener;

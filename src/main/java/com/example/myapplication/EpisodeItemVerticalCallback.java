@@ -3,7 +3,7 @@ package com.example.myapplication;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class EpisodeItemVerticalCallback implements OnCompleteListener, ChannelCallback2, ChannelLoadListener {
+public final class EpisodeItemVerticalCallback implements OnCompleteListener, ChannelSelectListener, ChannelLoadListener {
     public final int action;
     public final EpisodeItemVertical vertical;
 

@@ -29,9 +29,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 KeyHandledViewHolder keyHolder = (KeyHandledViewHolder) this.holder;
 
                 if (!keyHolder.keyHandled) {
-                    ChannelCallback2 callback = (ChannelCallback2) this.owner;
+                    ChannelSelectListener callback = (ChannelSelectListener) this.owner;
                     if (callback != null) {
-                        ((ChannelCallback2) callback).onChannelSelected(this.item);
+                        callback.onChannelSelected(this.item);
                     }
                 }
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Handles select keys on a channel row. Kind 0 uses KeyHandledViewHolder and ChannelCallback2;
+ * Handles select keys on a channel row. Kind 0 uses KeyHandledViewHolder and ChannelSelectListener;
  * other kinds use FocusViewHolder and FavoritesActivity.
  */
 public final class FavoriteKeyListener implements View.OnKeyListener {
@@ -39,7 +39,7 @@ public final class FavoriteKeyListener implements View.OnKeyListener {
                 )) {
                     // Lets the click listener skip the click that follows this key press
                     keyHolder.keyHandled = true;
-                    ChannelCallback2 callback = (ChannelCallback2) this.owner;
+                    ChannelSelectListener callback = (ChannelSelectListener) this.owner;
                     if (callback != null) {
                         callback.onChannelSelected(this.item);
                     }

@@ -20,9 +20,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final int kind;
     public final Object owner;
 
-    public FocusChangeHandler(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public FocusChangeHandler(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     // The drawable background shows only while focused; losing focus makes it
                     // transparent.
-                    view.setBackgroundResource(2131230977);
+                    view.setBackgroundResource(R.drawable.provider_focus_bg);
                     SeriesRowAdapter provider = providerHolder.provider;
                     int position7 = providerHolder.getBindingAdapterPosition();
                     if (position7 != -1) {
@@ -176,7 +176,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     int i2 = verticalHolder.getBindingAdapterPosition();
                     if (i2 != -1) {
                         SeriesListAdapterVertical verticalAdapter = verticalHolder.adapter;
-                        verticalAdapter.onViewFocusChanged((SeriesItem) SeriesListAdapterVertical.getSeriesList2(verticalAdapter).get(i2));
+                        verticalAdapter.onViewFocusChanged((SeriesItem) SeriesListAdapterVertical.getSeriesList(verticalAdapter).get(i2));
                         return;
                     }
                     return;

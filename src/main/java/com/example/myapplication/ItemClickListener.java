@@ -6,10 +6,10 @@ import android.view.View;
  * Routes clicks on the whole item (type 0) and on its watching button (type 1) to openMovie.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final MovieViewHolder2 owner;
+    public final CoverCardViewHolder owner;
     public final int type;
 
-    public ItemClickListener(MovieViewHolder2 vh, int type) {
+    public ItemClickListener(CoverCardViewHolder vh, int type) {
         this.owner = vh;
         this.type = type;
     }

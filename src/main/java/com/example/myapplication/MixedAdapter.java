@@ -49,7 +49,7 @@ public final class MixedAdapter extends RecyclerView.Adapter {
             case 0: {
                 // The cover always loads the horizontal image. The icon overlay loads only for a
                 // non-empty PNG URL; otherwise the recycled view's earlier icon is cleared.
-                MovieViewHolder2 vh = (MovieViewHolder2) holder;
+                CoverCardViewHolder vh = (CoverCardViewHolder) holder;
                 MovieItem item = (MovieItem) items.get(position);
                 {
                     View ctx = vh.itemView;
@@ -198,7 +198,7 @@ public final class MixedAdapter extends RecyclerView.Adapter {
                         false
                 );
 
-                return new MovieViewHolder2(
+                return new CoverCardViewHolder(
                         this,
                         v
                 );

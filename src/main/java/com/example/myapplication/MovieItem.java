@@ -74,40 +74,40 @@ public class MovieItem implements Parcelable {
         return url;
     }
 
-    public void setAnio(String str) {
-        this.anio = str;
+    public void setAnio(String anio) {
+        this.anio = anio;
     }
 
-    public void setDescripcion(String str) {
-        this.descripcion = str;
+    public void setDescripcion(String descripcion) {
+        this.descripcion = descripcion;
     }
 
-    public void setDuracion(String str) {
-        this.duracion = str;
+    public void setDuracion(String duracion) {
+        this.duracion = duracion;
     }
 
-    public void setEdad(String str) {
-        this.edad = str;
+    public void setEdad(String edad) {
+        this.edad = edad;
     }
 
-    public void setGenero(String str) {
-        this.genero = str;
+    public void setGenero(String genero) {
+        this.genero = genero;
     }
 
-    public void setIcono(String str) {
-        this.icono = str;
+    public void setIcono(String icono) {
+        this.icono = icono;
     }
 
-    public void setIconoHorizontal(String str) {
-        this.iconoHorizontal = str;
+    public void setIconoHorizontal(String iconoHorizontal) {
+        this.iconoHorizontal = iconoHorizontal;
     }
 
-    public void setIconpng(String str) {
-        this.iconpng = str;
+    public void setIconpng(String iconpng) {
+        this.iconpng = iconpng;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setResumePosition(long j) {
@@ -118,12 +118,12 @@ public class MovieItem implements Parcelable {
         this.samples = arrayList;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     /**

@@ -19,11 +19,9 @@ public final class SelectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        SelectionActivity activity = this.activity;
-
         switch (this.type) {
 
-            case 0:
+            case 0: {
                 boolean isLandscape = activity.getResources().getConfiguration().orientation
                         == Configuration.ORIENTATION_LANDSCAPE;
                 Intent intent = isLandscape
@@ -31,14 +29,16 @@ public final class SelectionClickListener implements View.OnClickListener {
                         : new Intent(activity, PeliSeriesVertical.class);
                 activity.startActivity(intent);
                 break;
+            }
 
-            default:
-                boolean isLandscape2= activity.getResources().getConfiguration().orientation
+            default: {
+                boolean isLandscape = activity.getResources().getConfiguration().orientation
                         == Configuration.ORIENTATION_LANDSCAPE;
-                Intent intent2 = isLandscape2
+                Intent intent = isLandscape
                         ? new Intent(activity, Series.class)
                         : new Intent(activity, SeriesVertical.class);
-                activity.startActivity(intent2);
+                activity.startActivity(intent);
+            }
         }
     }
 }

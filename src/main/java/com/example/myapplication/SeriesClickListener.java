@@ -9,31 +9,26 @@ public final class SeriesClickListener implements View.OnClickListener {
 
     public final Series owner;
 
-    public SeriesClickListener(Series vertical, int type) {
+    public SeriesClickListener(Series series, int type) {
         this.type = type;
-        this.owner = vertical;
+        this.owner = series;
     }
 
     @Override
     public final void onClick(View v) {
 
-        Series vertical = this.owner;
-
         switch (this.type) {
 
             case 0:
-                Intent intent = new Intent(vertical, PeliSeriesNetflixActivity.class);
-                vertical.startActivity(intent);
+                owner.startActivity(new Intent(owner, PeliSeriesNetflixActivity.class));
                 return;
 
             case 1:
-                Intent intent2 = new Intent(vertical, Series.class);
-                vertical.startActivity(intent2);
+                owner.startActivity(new Intent(owner, Series.class));
                 return;
 
             default:
-                Intent intent3 = new Intent(vertical, SearchActivity.class);
-                vertical.startActivity(intent3);
+                owner.startActivity(new Intent(owner, SearchActivity.class));
         }
     }
 }

@@ -13,34 +13,31 @@ public final class SeriesConsumer implements Consumer {
 
     public final Series owner;
 
-    public SeriesConsumer(Series vertical, int type) {
+    public SeriesConsumer(Series series, int type) {
         this.type = type;
-        this.owner = vertical;
+        this.owner = series;
     }
 
     @Override
-    public final void accept(Object obj) {
-
-        Series vertical = this.owner;
+    public final void accept(Object value) {
 
         switch (this.type) {
 
             case 0:
-                SeriesItem seriesItem = (SeriesItem) obj;
-                vertical.bindSeriesDetails(seriesItem);
+                owner.bindSeriesDetails((SeriesItem) value);
                 return;
 
             case 1:
-                vertical.lastFocusedView = (View) obj;
+                owner.lastFocusedView = (View) value;
                 return;
 
             default:
-                SeriesItem seriesItem2 = (SeriesItem) obj;
-                if (seriesItem2 != null) {
-                    Intent intent = new Intent(vertical, MiniPlayerSeries.class);
+                SeriesItem seriesItem = (SeriesItem) value;
+                if (seriesItem != null) {
+                    Intent intent = new Intent(owner, MiniPlayerSeries.class);
                     Gson gson = new Gson();
-                    intent.putExtra("seriesJson", gson.toJson(seriesItem2));
-                    vertical.startActivity(intent);
+                    intent.putExtra("seriesJson", gson.toJson(seriesItem));
+                    owner.startActivity(intent);
                 }
         }
     }

@@ -68,7 +68,7 @@ public class SeriesListAdapterVertical extends RecyclerView.Adapter<SeriesVertic
     /**
      * Static forms for the focus and press handlers, which hold only the adapter.
      */
-    public static List getSeriesList2(SeriesListAdapterVertical adapter) {
+    public static List getSeriesList(SeriesListAdapterVertical adapter) {
         return adapter.seriesList;
     }
 

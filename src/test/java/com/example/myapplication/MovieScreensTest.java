@@ -278,7 +278,7 @@ public class MovieScreensTest {
         TestSupport.serve("/R3.png", 200, Files.readAllBytes(Paths.get("src/main/res/drawable/view_back_icono.png")), Map.of());
         PeliSeriesVertical a = Robolectric.setupActivity(PeliSeriesVertical.class);
         TestSupport.await(() -> a.container.getChildCount() > 0);
-        MovieViewHolder2 card = (MovieViewHolder2) ((RecyclerView) a.pager.getChildAt(0)).findViewHolderForAdapterPosition(0);
+        CoverCardViewHolder card = (CoverCardViewHolder) ((RecyclerView) a.pager.getChildAt(0)).findViewHolderForAdapterPosition(0);
         TestSupport.await(() -> card.icon.getDrawable() != null);
         // The holder is reused for the next movie, which has no icon.
         a.pager.getAdapter().onBindViewHolder(card, 1);

@@ -3,6 +3,6 @@ package com.example.myapplication;
 /**
  * Recibe el canal elegido en una fila de canales.
  */
-public interface ChannelCallback2 {
+public interface ChannelSelectListener {
     void onChannelSelected(ChannelItem channel);
 }

@@ -16,13 +16,13 @@ import app.playback.ItemSelectListener;
  * Card with a cover and an icon. Clicks on the whole card and on its watching button both go to
  * openMovie.
  */
-public final class MovieViewHolder2 extends RecyclerView.ViewHolder {
+public final class CoverCardViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView cover;
     public final ImageView icon;
     public final MixedAdapter adapter;
 
-    public MovieViewHolder2(MixedAdapter adapter, View itemView) {
+    public CoverCardViewHolder(MixedAdapter adapter, View itemView) {
         super(itemView);
 
         this.adapter = adapter;
