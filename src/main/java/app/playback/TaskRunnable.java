@@ -102,10 +102,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Runs one of several deferred tasks; {@link #kind} selects the task and
@@ -130,7 +130,7 @@ public final class TaskRunnable implements Runnable {
     private final void dispatchPlayerEvent() {
         AudioEventListener listener = (AudioEventListener) this.target;
         DecoderStats counters = (DecoderStats) this.argument;
-        listener.getClass();
+        Objects.requireNonNull(listener);
         synchronized (counters) {}
         PlayerComponent component = listener.component;
         // Event 1013 is stamped against the period currently being read.
@@ -141,7 +141,7 @@ public final class TaskRunnable implements Runnable {
     private final void dispatchPlaybackEvent() {
         AudioEventListener listener = (AudioEventListener) this.target;
         DecoderStats counters = (DecoderStats) this.argument;
-        listener.getClass();
+        Objects.requireNonNull(listener);
         synchronized (counters) {}
         PlayerComponent component = listener.component;
         AnalyticsHub hub = component.player.analytics;
@@ -159,17 +159,16 @@ public final class TaskRunnable implements Runnable {
                 CallbackHolder callbacks = (CallbackHolder) this.target;
                 FrozenList lines = (FrozenList) this.argument;
                 StreamClient client = (StreamClient) callbacks.owner;
-                client.getClass();
-                Pattern pattern = RtspText.REQUEST_LINE;
+                Objects.requireNonNull(client);
                 // A first line matching the status-line pattern is handled as a reply to a client
                 // request. Any other first line must be a request line sent by the server.
                 if (RtspText.STATUS_LINE.matcher((CharSequence) lines.get(0)).matches()) {
                     CharSequence statusLine = (CharSequence) lines.get(0);
                     Matcher matcher = RtspText.STATUS_LINE.matcher(statusLine);
                     Checks.checkArgument(matcher.matches());
-                    String str = matcher.group(1);
-                    str.getClass();
-                    int statusCode = Integer.parseInt(str);
+                    String statusText = matcher.group(1);
+                    Objects.requireNonNull(statusText);
+                    int statusCode = Integer.parseInt(statusText);
                     // The first empty line separates headers from body. It must come after the
                     // first line, so a missing blank line (-1) or a blank first line (0) fails the
                     // check. Everything after it is joined with line breaks to form the body.
@@ -237,7 +236,7 @@ public final class TaskRunnable implements Runnable {
                                 // present. A second 401, or a 401 without user info, becomes an
                                 // error.
                                 if (client.userInfo != null && !client.authRequested) {
-                                    headers.getClass();
+                                    Objects.requireNonNull(headers);
                                     String headerName = HeaderSet.normalizeName("WWW-Authenticate");
                                     FrozenList authHeaders = headers.entries.get(headerName);
                                     if (authHeaders.isEmpty()) {
@@ -328,14 +327,14 @@ public final class TaskRunnable implements Runnable {
                     CharSequence requestLine = (CharSequence) lines.get(0);
                     Matcher matcher = RtspText.REQUEST_LINE.matcher(requestLine);
                     Checks.checkArgument(matcher.matches());
-                    String s = matcher.group(1);
-                    s.getClass();
+                    String methodText = matcher.group(1);
+                    Objects.requireNonNull(methodText);
                     // The method and URI are parsed only as a validity check. Every server request
                     // is answered with 405 whatever its method.
-                    RtspText.parseMethod(s);
-                    String s3 = matcher.group(2);
-                    s3.getClass();
-                    Uri.parse(s3);
+                    RtspText.parseMethod(methodText);
+                    String uriText = matcher.group(2);
+                    Objects.requireNonNull(uriText);
+                    Uri.parse(uriText);
                     int indexOf = lines.indexOf("");
                     Checks.checkArgument(indexOf > 0);
                     List headerLines = lines.subList(1, indexOf);
@@ -344,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                     HeaderSet requestHeaders = builder.build();
                     new LineJoiner(RtspText.LINE_BREAK).join(lines.subList(indexOf + 1, lines.size()));
                     String cseq = requestHeaders.get("CSeq");
-                    cseq.getClass();
+                    Objects.requireNonNull(cseq);
                     int sequence = Integer.parseInt(cseq);
                     RtspMessage outbox = client.outbox;
                     StreamClient owner = (StreamClient) outbox.payload;
@@ -435,7 +434,7 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 MessageSender sender = (MessageSender) this.target;
                 byte[] byteArray = (byte[]) this.argument;
-                sender.getClass();
+                Objects.requireNonNull(sender);
 
                 // Write failures are caught here and do not propagate out of run().
                 try {
@@ -538,7 +537,7 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 TargetMessage message = (TargetMessage) this.argument;
                 PlayerInternal internal = (PlayerInternal) target;
-                internal.getClass();
+                Objects.requireNonNull(internal);
 
                 try {
                     synchronized (message) {}
@@ -585,7 +584,7 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 AudioEventListener analyticsListener = (AudioEventListener) this.target;
                 FrameSize frameSize = (FrameSize) this.argument;
-                analyticsListener.getClass();
+                Objects.requireNonNull(analyticsListener);
                 PlayerImpl player = analyticsListener.component.player;
                 // The new size is stored on the player before listeners get event 25, so they read
                 // the updated value.
@@ -628,7 +627,7 @@ public final class TaskRunnable implements Runnable {
                 // has not been released since this task was posted.
                 if (manager.prepareCount != 0 && !reference.released) {
                     Looper looper = manager.playbackLooper;
-                    looper.getClass();
+                    Objects.requireNonNull(looper);
                     TrackFormat format = (TrackFormat) argument;
                     reference.session = manager.acquire(looper, reference.eventDispatcher, format, false);
                     manager.references.add(reference);
@@ -813,7 +812,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 20: {
                 PlayerEventHandler handler = (PlayerEventHandler) this.target;
-                java.util.Objects.requireNonNull(handler);
+                Objects.requireNonNull(handler);
                 String message = "Error del reproductor: " + ((PlaybackException) this.argument).getMessage();
                 Activity activity = (Player2) handler.player;
                 Log.e("Player2", "Error: " + message);
@@ -824,7 +823,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 21: {
                 Series series = (Series) this.target;
-                java.util.Objects.requireNonNull(series);
+                Objects.requireNonNull(series);
                 SeriesRoot root = (SeriesRoot) this.argument;
                 ArrayList<SeriesCategory> categories = root.getCategorias();
                 series.categoriesContainer.removeAllViews();
@@ -865,7 +864,7 @@ public final class TaskRunnable implements Runnable {
             case 24: {
                 OrderedExecutor runnableRunner = (OrderedExecutor) this.target;
                 Runnable delayedRun = (Runnable) this.argument;
-                java.util.Objects.requireNonNull(runnableRunner);
+                Objects.requireNonNull(runnableRunner);
                 try {
                     delayedRun.run();
                 } finally {
@@ -876,7 +875,7 @@ public final class TaskRunnable implements Runnable {
             case 25: {
                 ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) this.target;
                 Context context = (Context) this.argument;
-                java.util.Objects.requireNonNull(initializer);
+                Objects.requireNonNull(initializer);
                 Handler h;
                 // API 28 and above use an asynchronous main-thread handler. Older versions use a
                 // plain one.

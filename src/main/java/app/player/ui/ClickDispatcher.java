@@ -58,6 +58,7 @@ import textfield.PasswordToggleEndIconDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Objects;
 
 /**
  * Click listener shared by several views; {@code kind} selects which handler
@@ -118,10 +119,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (position == 0) {
                     // Throws NullPointerException here if anchorView is null, before showOption
                     // runs.
-                    anchor.getClass();
+                    Objects.requireNonNull(anchor);
                     outer.showOption(outer.firstOption, anchor);
                 } else if (position == 1) {
-                    anchor.getClass();
+                    Objects.requireNonNull(anchor);
                     outer.showOption(outer.secondOption, anchor);
                 } else {
                     outer.popup.dismiss();
@@ -215,7 +216,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 10: {
                 HorizontalMovieViewHolder holder = (HorizontalMovieViewHolder) target;
-                holder.adapter.getClass();
+                Objects.requireNonNull(holder.adapter);
                 break;
             }
 
@@ -274,7 +275,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14: { // open the vertical search screen
                 Context context = (PeliSeriesVertical) target;
                 // Throws NullPointerException if target is null, before startActivity.
-                context.getClass();
+                Objects.requireNonNull(context);
                 context.startActivity(new Intent(context, SearchActivityVertical.class));
                 break;
             }
@@ -399,7 +400,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 19: {
                 SeriesCategoryViewHolder holder = (SeriesCategoryViewHolder) target;
-                holder.adapter.getClass();
+                Objects.requireNonNull(holder.adapter);
                 break;
             }
 
@@ -420,7 +421,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 21: {
                 SeriesAdapterViewHolder holder = (SeriesAdapterViewHolder) target;
-                holder.adapter.getClass();
+                Objects.requireNonNull(holder.adapter);
                 break;
             }
 

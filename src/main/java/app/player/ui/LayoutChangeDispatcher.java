@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import carousel.CarouselLayoutRunnable;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
+import java.util.Objects;
+
 /**
  * Layout-change listener shared by several views; {@code dispatchId} selects
  * which handler runs against {@code target}.
@@ -28,7 +30,7 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                                int oldLeft, int oldTop, int oldRight, int oldBot) {
         if (dispatchId == 0) {
             SettingsHost host = (SettingsHost) target;
-            host.getClass();
+            Objects.requireNonNull(host);
             // Only a size change triggers repositioning. A pure move does not.
             if (right - left != oldRight - oldLeft || bottom - top != oldBot - oldTop) {
                 SettingsHost player = host;

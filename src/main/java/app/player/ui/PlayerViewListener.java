@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Routes player events, texture-view layout changes and clicks on the player view back into the
@@ -48,7 +49,7 @@ public final class PlayerViewListener implements Player.Listener, View.OnLayoutC
     @Override
     public void onTracksChanged(Tracks tracks) {
         Player player = playerView.player;
-        player.getClass();
+        Objects.requireNonNull(player);
         Timeline timeline = player.getCurrentTimeline();
 
         // An empty timeline has nothing to match against, so the remembered uid is dropped.

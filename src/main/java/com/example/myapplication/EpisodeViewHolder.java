@@ -18,8 +18,8 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = episodesAdapter;
 
-        this.titleView = (TextView) view.findViewById(R.id.textEpisodeTitle);
-        this.subtitleView = (TextView) view.findViewById(R.id.textEpisodeSubtitle);
+        this.titleView = view.findViewById(R.id.textEpisodeTitle);
+        this.subtitleView = view.findViewById(R.id.textEpisodeSubtitle);
         view.setOnClickListener(new ClickDispatcher(this, 5));
     }
     public final TextView titleView;

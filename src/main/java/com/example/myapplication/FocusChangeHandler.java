@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import tasks.PositionRunnable;
 import textfield.ClearTextEndIconDelegate;
 import textfield.DropdownMenuEndIconDelegate;
@@ -132,7 +133,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     // Series cards use 150 ms, while movie and search cards use 120 ms.
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150L).start();
                     if (seriesCategoryHolder.getBindingAdapterPosition() != -1) {
-                        seriesCategoryHolder.adapter.getClass();
+                        Objects.requireNonNull(seriesCategoryHolder.adapter);
                         return;
                     }
                     return;

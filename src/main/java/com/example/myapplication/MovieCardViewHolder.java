@@ -17,8 +17,8 @@ public final class MovieCardViewHolder extends RecyclerView.ViewHolder {
         this.adapter = movieCardAdapter;
 
         // Only the title lookup is null-checked, so the layout must contain ivCardPoster.
-        this.posterView = (ImageView) view.findViewById(R.id.ivCardPoster);
-        TextView tvCardTitle = (TextView) view.findViewById(R.id.tvCardTitle);
+        this.posterView = view.findViewById(R.id.ivCardPoster);
+        TextView tvCardTitle = view.findViewById(R.id.tvCardTitle);
         if (tvCardTitle != null) {
             // The card shows only the poster and the title takes no space.
             tvCardTitle.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter {
         ZoomViewHolder vh = new ZoomViewHolder(view);
         // Starts at -1 so a freshly created holder has no recorded position before its first bind.
         vh.lastPosition = -1;
-        vh.label = (TextView) view.findViewById(R.id.categoryLabel);
+        vh.label = view.findViewById(R.id.categoryLabel);
         return vh;
     }
 

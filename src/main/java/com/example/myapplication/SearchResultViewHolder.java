@@ -21,8 +21,8 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
     public SearchResultViewHolder(SearchResultsAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.imageView = (ImageView) view.findViewById(R.id.search_result_image);
-        this.titleView = (TextView) view.findViewById(R.id.search_result_title);
+        this.imageView = view.findViewById(R.id.search_result_image);
+        this.titleView = view.findViewById(R.id.search_result_title);
         this.highlightView = view.findViewById(R.id.focus_highlight);
         view.setOnClickListener(new ClickDispatcher(this, 17));
         // Kind 4 selects the search-result branch of FocusChangeHandler.

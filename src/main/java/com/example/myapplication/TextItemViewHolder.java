@@ -21,7 +21,7 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = adapter;
         this.itemView = view;
-        this.textView = (TextView) view.findViewById(R.id.text_item_text);
+        this.textView = view.findViewById(R.id.text_item_text);
         view.setOnFocusChangeListener(new FocusEffectListener(2));
         view.setOnClickListener(new ClickDispatcher(this, 16));
     }
