@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.Player;
 public class SettingsHost {
     /** The settings list: the current value shown on each row. */
     public static final class Settings {
-        public final Object values;
+        public final String[] values;
 
         public Settings(String[] values) {
             this.values = values;

@@ -103,7 +103,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     TrackSelectionParameters newPrefs = builder.build();
                     player.setTrackSelectionParameters(newPrefs);
                     String label = host.getResources().getString(R.string.track_selection_auto);
-                    ((String[]) host.settings.values)[1] = label;
+                    host.settings.values[1] = label;
                     host.popup.dismiss();
                 }
                 break;

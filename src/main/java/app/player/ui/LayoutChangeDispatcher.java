@@ -33,15 +33,14 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
             Objects.requireNonNull(host);
             // Only a size change triggers repositioning. A pure move does not.
             if (right - left != oldRight - oldLeft || bottom - top != oldBot - oldTop) {
-                SettingsHost player = host;
-                if (player.popup.isShowing()) {
-                    player.updatePosition();
+                if (host.popup.isShowing()) {
+                    host.updatePosition();
                     // Right-aligned above the anchor. For example, with width 1080, popup width
                     // 400 and offset 16, x is 664. With popup height 300, y is -316.
-                    int x = player.getWidth() - player.popup.getWidth() - player.offset;
-                    int y = -player.popup.getHeight() - player.offset;
+                    int x = host.getWidth() - host.popup.getWidth() - host.offset;
+                    int y = -host.popup.getHeight() - host.offset;
                     // -1 keeps the popup's current width and height.
-                    player.popup.update(v, x, y, -1, -1);
+                    host.popup.update(v, x, y, -1, -1);
                 }
             }
             return;
